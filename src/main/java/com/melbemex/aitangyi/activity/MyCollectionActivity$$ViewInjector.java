@@ -1,0 +1,24 @@
+package com.melbemex.aitangyi.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.melbemex.aitangyi.R;
+
+public class MyCollectionActivity$$ViewInjector<T extends MyCollectionActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.trl_refresh_mycollection, "field 'trlRefreshMycollection'");
+    target.trlRefreshMycollection = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_mycollection, "field 'trlRefreshMycollection'");
+    view = finder.findRequiredView(source, R.id.rv_mycollection, "field 'rvMycollection'");
+    target.rvMycollection = (RecyclerView) finder.castView(view, R.id.rv_mycollection, "field 'rvMycollection'");
+  }
+
+  @Override public void reset(T target) {
+    target.trlRefreshMycollection = null;
+    target.rvMycollection = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.melbemex.aitangyi.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.melbemex.aitangyi.R;
+
+public class MyFansActivity$$ViewInjector<T extends MyFansActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_myfans, "field 'rvMyfans'");
+    target.rvMyfans = (RecyclerView) finder.castView(view, R.id.rv_myfans, "field 'rvMyfans'");
+    view = finder.findRequiredView(source, R.id.trl_myfans, "field 'trlMyfans'");
+    target.trlMyfans = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_myfans, "field 'trlMyfans'");
+  }
+
+  @Override public void reset(T target) {
+    target.rvMyfans = null;
+    target.trlMyfans = null;
+  }
+}

@@ -1,0 +1,92 @@
+package com.melbemex.aitangyi.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lzy.widget.CircleImageView;
+import com.melbemex.aitangyi.R;
+
+public class MyFragment$$ViewInjector<T extends com.melbemex.aitangyi.fragment.MyFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the layout, so every layout used by
+    // MyFragment must contain all of these ids. The string names the field in that error message.
+    view = finder.findRequiredView(source, R.id.tv_my_nickname, "field 'tvMyNickname'");
+    // castView checks the found view against the field type; a mismatched widget in the layout
+    // fails here with a descriptive error rather than a ClassCastException later.
+    target.tvMyNickname = finder.castView(view, R.id.tv_my_nickname, "field 'tvMyNickname'");
+    view = finder.findRequiredView(source, R.id.tv_attention_count, "field 'tvAttentionCount'");
+    target.tvAttentionCount = finder.castView(view, R.id.tv_attention_count, "field 'tvAttentionCount'");
+    view = finder.findRequiredView(source, R.id.tv_fans_count, "field 'tvFansCount'");
+    target.tvFansCount = finder.castView(view, R.id.tv_fans_count, "field 'tvFansCount'");
+    view = finder.findRequiredView(source, R.id.tv_circle_count, "field 'tvCircleCount'");
+    target.tvCircleCount = finder.castView(view, R.id.tv_circle_count, "field 'tvCircleCount'");
+    view = finder.findRequiredView(source, R.id.rl_myfile, "field 'rlMyfile'");
+    target.rlMyfile = finder.castView(view, R.id.rl_myfile, "field 'rlMyfile'");
+    view = finder.findRequiredView(source, R.id.rl_mycomment, "field 'rlMycomment'");
+    target.rlMycomment = finder.castView(view, R.id.rl_mycomment, "field 'rlMycomment'");
+    view = finder.findRequiredView(source, R.id.my_circle, "field 'myCircle'");
+    target.myCircle = finder.castView(view, R.id.my_circle, "field 'myCircle'");
+    view = finder.findRequiredView(source, R.id.rl_aboutus, "field 'rlAboutus'");
+    target.rlAboutus = finder.castView(view, R.id.rl_aboutus, "field 'rlAboutus'");
+    view = finder.findRequiredView(source, R.id.rl_sharesoft, "field 'rlSharesoft'");
+    target.rlSharesoft = finder.castView(view, R.id.rl_sharesoft, "field 'rlSharesoft'");
+    view = finder.findRequiredView(source, R.id.rl_myorder, "field 'rlMyorder'");
+    target.rlMyorder = finder.castView(view, R.id.rl_myorder, "field 'rlMyorder'");
+    view = finder.findRequiredView(source, R.id.ll_myinformation, "field 'llMyinformation'");
+    target.llMyinformation = finder.castView(view, R.id.ll_myinformation, "field 'llMyinformation'");
+    view = finder.findRequiredView(source, R.id.civ_head, "field 'civHead'");
+    target.civHead = finder.castView(view, R.id.civ_head, "field 'civHead'");
+    view = finder.findRequiredView(source, R.id.rl_mycollection, "field 'rlMycollection'");
+    target.rlMycollection = finder.castView(view, R.id.rl_mycollection, "field 'rlMycollection'");
+    view = finder.findRequiredView(source, R.id.rl_myrelease, "field 'rlMyrelease'");
+    target.rlMyrelease = finder.castView(view, R.id.rl_myrelease, "field 'rlMyrelease'");
+    view = finder.findRequiredView(source, R.id.trl_my, "field 'trlMy'");
+    target.trlMy = finder.castView(view, R.id.trl_my, "field 'trlMy'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    view = finder.findRequiredView(source, R.id.ll_myfocus, "field 'llMyfocus'");
+    target.llMyfocus = finder.castView(view, R.id.ll_myfocus, "field 'llMyfocus'");
+    view = finder.findRequiredView(source, R.id.ll_myfans, "field 'llMyfans'");
+    target.llMyfans = finder.castView(view, R.id.ll_myfans, "field 'llMyfans'");
+    view = finder.findRequiredView(source, R.id.ll_mycircle, "field 'llMycircle'");
+    target.llMycircle = finder.castView(view, R.id.ll_mycircle, "field 'llMycircle'");
+    view = finder.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback'");
+    target.rlFeedback = finder.castView(view, R.id.rl_feedback, "field 'rlFeedback'");
+    view = finder.findRequiredView(source, R.id.rl_my_sugar, "field 'rlMySugar'");
+    target.rlMySugar = finder.castView(view, R.id.rl_my_sugar, "field 'rlMySugar'");
+  }
+
+  /**
+   * Called from ButterKnife.reset in onDestroyView. After this every view field is null, so any
+   * late callback touching them throws, which is why askJson wraps its work in a try.
+   */
+  @Override public void reset(T target) {
+    target.tvMyNickname = null;
+    target.tvAttentionCount = null;
+    target.tvFansCount = null;
+    target.tvCircleCount = null;
+    target.rlMyfile = null;
+    target.rlMycomment = null;
+    target.myCircle = null;
+    target.rlAboutus = null;
+    target.rlSharesoft = null;
+    target.rlMyorder = null;
+    target.llMyinformation = null;
+    target.civHead = null;
+    target.rlMycollection = null;
+    target.rlMyrelease = null;
+    target.trlMy = null;
+    target.tvAddress = null;
+    target.llMyfocus = null;
+    target.llMyfans = null;
+    target.llMycircle = null;
+    target.rlFeedback = null;
+    target.rlMySugar = null;
+  }
+}

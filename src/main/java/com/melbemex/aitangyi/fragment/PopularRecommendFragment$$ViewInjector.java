@@ -1,0 +1,26 @@
+package com.melbemex.aitangyi.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.melbemex.aitangyi.R;
+
+public class PopularRecommendFragment$$ViewInjector<T extends PopularRecommendFragment> implements ButterKnife.Injector<T> {
+
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view = (View) finder.findRequiredView(source, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
+        target.trlRefreshPopularrecommend = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
+        view = (View) finder.findRequiredView(source, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
+        target.rvPopularrecommend = (RecyclerView) finder.castView(view, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.trlRefreshPopularrecommend = null;
+        target.rvPopularrecommend = null;
+    }
+}

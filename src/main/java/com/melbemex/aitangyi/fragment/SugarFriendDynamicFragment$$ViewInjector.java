@@ -1,0 +1,26 @@
+package com.melbemex.aitangyi.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.melbemex.aitangyi.R;
+
+public class SugarFriendDynamicFragment$$ViewInjector<T extends SugarFriendDynamicFragment> implements ButterKnife.Injector<T> {
+
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view = (View) finder.findRequiredView(source, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
+        target.trlRefreshSugarfriend = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
+        view = (View) finder.findRequiredView(source, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
+        target.rvSugarfriend = (RecyclerView) finder.castView(view, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
+    }
+
+    @Override
+    public void reset(T target) {
+        target.trlRefreshSugarfriend = null;
+        target.rvSugarfriend = null;
+    }
+}
