@@ -54,7 +54,9 @@ public class Backend {
         }
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) tables.put(e.getKey(), e.getValue().getAsJsonArray());
         UserApi.register(this);
-        CommunityApi.register(this);
+        CircleApi.register(this);
+        PostApi.register(this);
+        ProfileApi.register(this);
         DoctorApi.register(this);
         RobotApi.register(this);
         LabApi.register(this);
