@@ -122,6 +122,11 @@ public class Backend {
         Req q = parse(r);
         synchronized (this) { log.add(q); }
         Function<Req, Object> h = routes.get(q.route);
+        if (h == null) { // paths with parameters: the longest registered key ending in "/" that the route starts with
+            String best = null;
+            for (String k : routes.keySet()) if (k.endsWith("/") && q.route.startsWith(k) && (best == null || k.length() > best.length())) best = k;
+            if (best != null) h = routes.get(best);
+        }
         if (h == null) return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
         Object out;
         synchronized (this) { out = h.apply(q); }
@@ -134,7 +139,7 @@ public class Backend {
     static Req parse(RecordedRequest r) {
         Req q = new Req();
         q.method = r.getMethod();
-        String p = r.getPath();
+        String p = r.getRequestLine().split(" ")[1]; // getPath() gives "/" for a proxied (absolute-URL) request
         if (p.startsWith("http")) p = p.substring(p.indexOf('/', p.indexOf("//") + 2));
         String query = "";
         int i = p.indexOf('?');
