@@ -1,5 +1,5 @@
-// Replacement for MPAndroidChart 3.0.x: the chart base with x axis, left/right y axes and grid background.
-// Dragging and scaling are not rebuilt, so their switches only accept the call.
+// Replacement for MPAndroidChart 3.0.x: the chart base with an x axis and left/right y axes. Grid background,
+// dragging and scaling are not rebuilt, so their switches are only accepted.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ public abstract class BarLineChartBase<T> extends Chart<T> {
     protected final XAxis mXAxis = new XAxis();
     protected final YAxis mAxisLeft = new YAxis();
     protected final YAxis mAxisRight = new YAxis();
-    protected boolean mDrawGridBackground = true;
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,8 +31,6 @@ public abstract class BarLineChartBase<T> extends Chart<T> {
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-        invalidate();
     }
 
     public void setDragEnabled(boolean enabled) {

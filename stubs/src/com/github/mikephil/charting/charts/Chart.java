@@ -1,5 +1,5 @@
-// Replacement for MPAndroidChart 3.0.x: the base chart view holding data, description, legend, marker,
-// listeners and the tapped value. LineChart does the drawing.
+// Replacement for MPAndroidChart 3.0.x: the base chart view holding its data, description and legend. LineChart
+// does the drawing; markers, touch and animation are not rebuilt, so their calls are only accepted.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,22 +9,14 @@ import android.view.View;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public abstract class Chart<T> extends View {
 
     protected T mData;
-    protected final Description mDescription = new Description();
-    protected final Legend mLegend = new Legend();
-    protected IMarker mMarker;
-    protected boolean mTouchEnabled = true;
-    protected OnChartGestureListener mGestureListener;
-    protected OnChartValueSelectedListener mSelectionListener;
-    protected Entry mHighlightedEntry;
-    protected Highlight mHighlight;
+    private final Description mDescription = new Description();
+    private final Legend mLegend = new Legend();
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,9 +28,7 @@ public abstract class Chart<T> extends View {
 
     public void setData(T data) {
         mData = data;
-        mHighlightedEntry = null;
-        mHighlight = null;
-        notifyDataSetChanged();
+        invalidate();
     }
 
     public void notifyDataSetChanged() {
@@ -54,22 +44,17 @@ public abstract class Chart<T> extends View {
     }
 
     public void setMarker(IMarker marker) {
-        mMarker = marker;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setOnChartGestureListener(OnChartGestureListener l) {
-        mGestureListener = l;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        mSelectionListener = l;
     }
 
-    /** No animation is played; the chart is simply redrawn. */
     public void animateX(int durationMillis) {
         invalidate();
     }

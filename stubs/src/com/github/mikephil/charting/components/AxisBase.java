@@ -1,7 +1,6 @@
-// Replacement for MPAndroidChart 3.0.x: axis settings LineChart reads when drawing labels, grid and limit lines.
+// Replacement for MPAndroidChart 3.0.x: the axis settings LineChart draws by (range, label count and formatter,
+// limit lines). Grid lines and their dashes are not drawn, so those switches are only accepted.
 package com.github.mikephil.charting.components;
-
-import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
@@ -10,30 +9,22 @@ import java.util.List;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private boolean drawGridLines = true;
-    private DashPathEffect gridDashPathEffect;
     private IAxisValueFormatter valueFormatter;
     private final List<LimitLine> limitLines = new ArrayList<>();
-    private boolean drawLimitLinesBehindData;
     private Float axisMinimum;
     private Float axisMaximum;
     private int labelCount = 6;
-    private float granularity;
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public DashPathEffect getGridDashPathEffect() {
-        return gridDashPathEffect;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
+    public void setGranularity(float granularity) {
+    }
+
+    public void setDrawLimitLinesBehindData(boolean enabled) {
     }
 
     public void setValueFormatter(IAxisValueFormatter f) {
@@ -54,14 +45,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public List<LimitLine> getLimitLines() {
         return limitLines;
-    }
-
-    public void setDrawLimitLinesBehindData(boolean enabled) {
-        this.drawLimitLinesBehindData = enabled;
-    }
-
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return drawLimitLinesBehindData;
     }
 
     public void setAxisMinimum(float min) {
@@ -88,13 +71,5 @@ public abstract class AxisBase extends ComponentBase {
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public void setGranularity(float granularity) {
-        this.granularity = granularity;
-    }
-
-    public float getGranularity() {
-        return granularity;
     }
 }

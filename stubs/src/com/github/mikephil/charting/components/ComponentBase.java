@@ -1,20 +1,15 @@
-// Replacement for MPAndroidChart 3.0.x: what axes, legend and description share (enabled flag, text size in dp, text colour).
+// Replacement for MPAndroidChart 3.0.x: what axes, legend, description and limit lines share (text size in dp, text
+// colour). Only the left y axis and the x axis are drawn, so the enabled switch is only accepted.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
     private float textSize = 10f;
     private int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextSize(float size) {

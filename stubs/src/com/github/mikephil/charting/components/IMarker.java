@@ -1,17 +1,5 @@
-// Replacement for MPAndroidChart 3.0.x: the marker a chart draws over the tapped value.
+// Replacement for MPAndroidChart 3.0.x: the marker type a chart accepts (markers are not drawn).
 package com.github.mikephil.charting.components;
 
-import android.graphics.Canvas;
-
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
-
 public interface IMarker {
-
-    MPPointF getOffset();
-
-    void refreshContent(Entry e, Highlight highlight);
-
-    void draw(Canvas canvas, float posX, float posY);
 }

@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 3.0.x: the legend (a form and the data set label under the chart).
+// Replacement for MPAndroidChart 3.0.x: the legend (its form is accepted; the legend is not drawn).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -7,13 +7,6 @@ public class Legend extends ComponentBase {
         SQUARE, LINE
     }
 
-    private LegendForm form = LegendForm.SQUARE;
-
     public void setForm(LegendForm form) {
-        this.form = form;
-    }
-
-    public LegendForm getForm() {
-        return form;
     }
 }

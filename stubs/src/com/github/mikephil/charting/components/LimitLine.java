@@ -1,8 +1,6 @@
-// Replacement for MPAndroidChart 3.0.x: a horizontal limit line with a label, as drawn by LineChart.
+// Replacement for MPAndroidChart 3.0.x: a horizontal limit line with a label, drawn plainly by LineChart (width,
+// dashes and label position are only accepted).
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
 
 public class LimitLine extends ComponentBase {
 
@@ -12,9 +10,6 @@ public class LimitLine extends ComponentBase {
 
     private final float limit;
     private final String label;
-    private float lineWidth = 2f;
-    private DashPathEffect dashPathEffect;
-    private LimitLabelPosition labelPosition = LimitLabelPosition.RIGHT_TOP;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
@@ -22,15 +17,12 @@ public class LimitLine extends ComponentBase {
     }
 
     public void setLineWidth(float width) {
-        this.lineWidth = width;
     }
 
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
     public void setLabelPosition(LimitLabelPosition pos) {
-        this.labelPosition = pos;
     }
 
     public float getLimit() {
@@ -39,21 +31,5 @@ public class LimitLine extends ComponentBase {
 
     public String getLabel() {
         return label;
-    }
-
-    public float getLineWidth() {
-        return lineWidth;
-    }
-
-    public DashPathEffect getDashPathEffect() {
-        return dashPathEffect;
-    }
-
-    public LimitLabelPosition getLabelPosition() {
-        return labelPosition;
-    }
-
-    public int getLineColor() {
-        return Color.rgb(237, 91, 91);
     }
 }

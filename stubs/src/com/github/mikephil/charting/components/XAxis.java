@@ -1,4 +1,4 @@
-// Replacement for MPAndroidChart 3.0.x: the x axis and its label position.
+// Replacement for MPAndroidChart 3.0.x: the x axis (drawn at the bottom; its position is only accepted).
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -7,13 +7,6 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition pos) {
-        this.position = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

@@ -3,13 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    private boolean drawZeroLine;
-
     public void setDrawZeroLine(boolean enabled) {
-        this.drawZeroLine = enabled;
-    }
-
-    public boolean isDrawZeroLineEnabled() {
-        return drawZeroLine;
     }
 }

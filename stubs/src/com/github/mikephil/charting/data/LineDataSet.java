@@ -1,5 +1,5 @@
-// Replacement for MPAndroidChart 3.0.x: a line's entries and the look LineChart draws (value texts, icons,
-// highlight lines and legend form details are not drawn, so their setters only accept the call).
+// Replacement for MPAndroidChart 3.0.x: a line's entries, its line colour and its dot colour. The rest of the look
+// (icons, highlight line, value texts, fill, legend form) is not drawn, so those setters only accept the call.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -8,34 +8,20 @@ import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
 
     private List<Entry> values;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
-    private float circleRadius = 4f;
-    private boolean drawCircleHole = true;
-    private boolean drawFilled;
-    private int fillColor = Color.rgb(140, 234, 255);
-    private Drawable fillDrawable;
 
     public LineDataSet(List<Entry> values, String label) {
-        this.values = values == null ? new ArrayList<Entry>() : values;
-        this.label = label;
+        this.values = values;
     }
 
     public void setValues(List<Entry> values) {
-        this.values = values == null ? new ArrayList<Entry>() : values;
-    }
-
-    public void setDrawIcons(boolean enabled) {
-    }
-
-    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+        this.values = values;
     }
 
     public void setColor(int color) {
@@ -46,19 +32,22 @@ public class LineDataSet implements ILineDataSet {
         this.circleColor = color;
     }
 
+    public void setDrawIcons(boolean enabled) {
+    }
+
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
+    }
+
     public void setCircleRadius(float radius) {
-        this.circleRadius = radius;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        this.drawCircleHole = enabled;
     }
 
     public void setValueTextSize(float size) {
     }
 
     public void setDrawFilled(boolean filled) {
-        this.drawFilled = filled;
     }
 
     public void setFormLineWidth(float formLineWidth) {
@@ -71,12 +60,9 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setFillDrawable(Drawable drawable) {
-        this.fillDrawable = drawable;
     }
 
     public void setFillColor(int color) {
-        this.fillColor = color;
-        this.fillDrawable = null;
     }
 
     @Override
@@ -90,11 +76,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public String getLabel() {
-        return label;
-    }
-
-    @Override
     public int getColor() {
         return color;
     }
@@ -102,30 +83,5 @@ public class LineDataSet implements ILineDataSet {
     @Override
     public int getCircleColor() {
         return circleColor;
-    }
-
-    @Override
-    public float getCircleRadius() {
-        return circleRadius;
-    }
-
-    @Override
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
-    }
-
-    @Override
-    public boolean isDrawFilledEnabled() {
-        return drawFilled;
-    }
-
-    @Override
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    @Override
-    public Drawable getFillDrawable() {
-        return fillDrawable;
     }
 }

@@ -1,27 +1,5 @@
-// Replacement for MPAndroidChart 3.0.x: the tapped value handed to listeners and the marker.
+// Replacement for MPAndroidChart 3.0.x: the type of a selected value (nothing is selected: the chart takes no touch).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

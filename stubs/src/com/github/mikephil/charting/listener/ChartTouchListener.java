@@ -4,6 +4,6 @@ package com.github.mikephil.charting.listener;
 public abstract class ChartTouchListener {
 
     public enum ChartGesture {
-        NONE, SINGLE_TAP
+        NONE
     }
 }

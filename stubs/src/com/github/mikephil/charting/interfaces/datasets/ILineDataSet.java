@@ -1,8 +1,6 @@
 // Replacement for MPAndroidChart 3.0.x: the line data set type the app lists, with what LineChart draws from it.
 package com.github.mikephil.charting.interfaces.datasets;
 
-import android.graphics.drawable.Drawable;
-
 import com.github.mikephil.charting.data.Entry;
 
 public interface ILineDataSet {
@@ -11,19 +9,7 @@ public interface ILineDataSet {
 
     Entry getEntryForIndex(int index);
 
-    String getLabel();
-
     int getColor();
 
     int getCircleColor();
-
-    float getCircleRadius();
-
-    boolean isDrawCircleHoleEnabled();
-
-    boolean isDrawFilledEnabled();
-
-    int getFillColor();
-
-    Drawable getFillDrawable();
 }
