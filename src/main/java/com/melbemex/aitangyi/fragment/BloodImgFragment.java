@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -56,6 +57,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.melbemex.aitangyi.R;
 import com.melbemex.aitangyi.activity.BloodSugarActivity;
+import com.melbemex.aitangyi.adapter.BloodLogAdapter;
 import com.melbemex.aitangyi.bean.BloodBean;
 import com.melbemex.aitangyi.util.GsonUtil;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
@@ -297,8 +299,8 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
                 double dsb = Double.valueOf(sbbl);
                 BigDecimal bd = new BigDecimal(dsb);
                 bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-                BigDecimal bdMin = new BigDecimal(4.4);
-                BigDecimal bdMax = new BigDecimal(7.8);
+                BigDecimal bdMin = new BigDecimal("4.4");
+                BigDecimal bdMax = new BigDecimal("7.8");
                 if ((isBigDecimal(bd, bdMin)) && isBigDecimal(bdMax, bd)) {
                     usvalue.add(sbbl);
                 }
@@ -462,6 +464,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
                                 Log.i("tag", " st----CAT---" + st + "   " + stm);
                                 tv_bloodimg_time.setText(stm);
                             }
+                            ((RecyclerView) getView().findViewById(R.id.rv_blood_log)).setAdapter(new BloodLogAdapter(bloodBeanList, context));
                            initLineChart();
                         } catch (Exception e1) {
                             mChart.setVisibility(View.VISIBLE);
@@ -654,8 +657,8 @@ private void isNfc() {
 
                     if ((isBigDecimal(bd,bdMin))&&isBigDecimal(bdMax,bd)) {
                         tv_blood_average_value.setText(""+bd);//设置数据
-                        BigDecimal acMin = new BigDecimal(4.4);
-                        BigDecimal acMax = new BigDecimal(7.8);
+                        BigDecimal acMin = new BigDecimal("4.4");
+                        BigDecimal acMax = new BigDecimal("7.8");
                         int red = context.getResources().getColor(R.color.ml_red);
                         int yd_five_h = context.getResources().getColor(R.color.yancy_orange500);
                         int green = context.getResources().getColor(R.color.yancy_greena400);
