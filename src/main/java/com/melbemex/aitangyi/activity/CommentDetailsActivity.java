@@ -107,6 +107,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 return false;
             }
         });
+        tvReleaseComment.setOnClickListener(v -> comment());
         getComment();
     }
 

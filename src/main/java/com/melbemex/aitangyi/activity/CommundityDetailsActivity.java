@@ -161,6 +161,8 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
 
         llLike.setOnClickListener(this);
         llZan.setOnClickListener(this);
+        llImg.setOnClickListener(this);
+        tvReleaseComment.setOnClickListener(v -> comment());
 
         ivImgoneDetails.setOnClickListener(this);
         ivImgtwoDetails.setOnClickListener(this);
