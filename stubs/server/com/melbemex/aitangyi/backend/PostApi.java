@@ -80,6 +80,8 @@ class PostApi {
             JsonObject p = b.find("posts", "vid", q.get("vid", ""));
             if (p == null) return Backend.status(0, "内容不存在");
             String uid = q.get("uid", "");
+            JsonObject reading = b.find("reading", "uid", uid);
+            if (reading != null) b.table("reading").remove(reading); // back on the post: comments are no longer replies
             JsonObject o = Backend.status(1, "");
             o.addProperty("is_fav", has(b, "favorites", uid, p) ? 1 : 0);
             o.addProperty("is_zan", has(b, "likes", uid, p) ? 1 : 0);
@@ -103,22 +105,32 @@ class PostApi {
             if (b.find("users", "uid", uid) == null) return Backend.status(0, "请先登录");
             if (b.find("posts", "vid", vid) == null) return Backend.status(0, "内容不存在");
             if (content.isEmpty()) return Backend.status(0, "请输入评论内容");
+            // A reply is sent like a comment (uid, vid, content): its parent is the comment of this post that the user
+            // opened last (getComments), until the user opens a post again (details).
+            JsonObject reading = b.find("reading", "uid", uid);
+            JsonObject parent = reading == null ? null : b.find("comments", "cid", reading.get("cid").getAsString());
+            if (parent != null && !parent.get("vid").getAsString().equals(vid)) parent = null;
             JsonObject c = new JsonObject();
             c.addProperty("cid", UserApi.number(b.newId()));
             c.addProperty("vid", UserApi.number(vid));
             c.addProperty("uid", uid);
-            c.addProperty("parent", 0);
+            c.addProperty("parent", parent == null ? 0 : parent.get("cid").getAsInt());
             c.addProperty("content", content);
             c.addProperty("btime", UserApi.now());
             b.table("comments").add(c);
             JsonObject o = Backend.status(1, "评论成功");
-            o.add("comments", comments(b, topComments(b, vid))); // newest first: the new comment at index 0
+            // newest first: the new comment (or reply) at index 0
+            o.add("comments", comments(b, parent == null ? topComments(b, vid) : b.all("comments", "parent", parent.get("cid").getAsString())));
             return o;
         });
 
         b.routes.put("api/getComments", q -> {
             JsonObject c = b.find("comments", "cid", q.get("cid", ""));
             if (c == null) return Backend.status(0, "评论不存在");
+            JsonObject reading = b.find("reading", "uid", q.get("uid", ""));
+            if (reading == null) b.table("reading").add(reading = new JsonObject());
+            reading.addProperty("uid", q.get("uid", ""));
+            reading.add("cid", c.get("cid"));
             JsonObject item = comment(b, c);
             item.add("vid", c.get("vid"));
             item.remove("son");
