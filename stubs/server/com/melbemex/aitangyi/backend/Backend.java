@@ -134,7 +134,7 @@ public class Backend {
     static Req parse(RecordedRequest r) {
         Req q = new Req();
         q.method = r.getMethod();
-        String p = r.getPath();
+        String p = r.getRequestLine().split(" ")[1]; // getPath() is "/" for a proxied (absolute) URL
         if (p.startsWith("http")) p = p.substring(p.indexOf('/', p.indexOf("//") + 2));
         String query = "";
         int i = p.indexOf('?');
