@@ -1,6 +1,9 @@
 package com.melbemex.aitangyi.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -35,9 +38,10 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 智能助手：用户输入问题发送，问题显示为自己的一行（类型 4），机器人接口的回答显示为机器人的一行（类型 2）。
- * 回答带 page（1..9）时发 "page" 广播，由 MainActivity 打开对应页面。
- * 参数：robot_fra 为要直接提问的文字（来自帮助页），robot_window 为 1 时输入框取得焦点。
+ * 智能助手：用户输入问题发送，问题显示为自己的一行（类型 4），机器人接口的回答 {chatcontent, page} 显示为机器人的一行（类型 2）。
+ * 回答带 page（1..9）时发 "page" 广播，由 MainActivity 打开对应页面。帮助页的 "KEY_HELP" 广播里的文字直接提问。
+ * 参数（MainActivity.intoRobot）：robot_fra 为要直接提问的文字，robot_window 为 1 时输入框取得焦点；
+ * robot_voice（朗读回答）和 robot_push（总是 ""）不用：语音是设备上的服务，这里没有。
  */
 public class RobotFragment extends Fragment implements View.OnClickListener {
     private RecyclerView rvRobot;
@@ -46,6 +50,13 @@ public class RobotFragment extends Fragment implements View.OnClickListener {
     private ChatAdapter adapter;
     private String uid;
     private String headurl;
+    //帮助页点击的示例问题
+    private BroadcastReceiver helpReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            askRobot(intent.getStringExtra(KeyValue.KEY_HELP));
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +65,7 @@ public class RobotFragment extends Fragment implements View.OnClickListener {
         etRobotQuestion = (EditText) view.findViewById(R.id.et_robot_question);
         view.findViewById(R.id.btn_robot_send).setOnClickListener(this);
         init();
+        getActivity().registerReceiver(helpReceiver, new IntentFilter(KeyValue.KEY_HELP));
         return view;
     }
 
@@ -202,6 +214,7 @@ public class RobotFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(helpReceiver);
         OkGo.getInstance().cancelTag(this);
     }
 }
