@@ -81,9 +81,10 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int parentPos,
                                         int childPos, long id) {
-                // The looked-up text is not used further, and returning true marks the click as
+                // The looked-up text goes to the robot, and returning true marks the click as
                 // handled.
                 String s = dataset.get(parentList.get(parentPos)).get(childPos);
+                sendDataToRobot(s);
                 return true;
             }
         });
