@@ -122,6 +122,9 @@ public class Backend {
         Req q = parse(r);
         synchronized (this) { log.add(q); }
         Function<Req, Object> h = routes.get(q.route);
+        // Prefix routes: with no exact route, the longest key ending in "/" that starts the route ("v1/posts/list/" for "v1/posts/list/2").
+        String prefix = "";
+        if (h == null) for (String k : routes.keySet()) if (k.endsWith("/") && q.route.startsWith(k) && k.length() > prefix.length()) h = routes.get(prefix = k);
         if (h == null) return new MockResponse().setResponseCode(404).setBody("{\"status\":0,\"info\":\"no such path\"}");
         Object out;
         synchronized (this) { out = h.apply(q); }
@@ -134,7 +137,7 @@ public class Backend {
     static Req parse(RecordedRequest r) {
         Req q = new Req();
         q.method = r.getMethod();
-        String p = r.getPath();
+        String p = r.getRequestLine().split(" ")[1]; // getPath() gives "/" for a proxied (absolute-URL) request
         if (p.startsWith("http")) p = p.substring(p.indexOf('/', p.indexOf("//") + 2));
         String query = "";
         int i = p.indexOf('?');
