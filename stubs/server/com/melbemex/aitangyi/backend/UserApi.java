@@ -1,5 +1,5 @@
 // Part of the backend replacement (see Backend.java): users — SMS code, login (phone or WeChat), profile, feedback,
-// about — and the pictures under "uploads/" (head pictures, post pictures, circle logos, banners).
+// about, the agreement page — and the pictures under "uploads/" (head pictures, post pictures, circle logos, banners).
 package com.melbemex.aitangyi.backend;
 
 import com.google.gson.JsonArray;
@@ -124,7 +124,12 @@ class UserApi {
                 if (q.params.containsKey(f)) u.addProperty(f, q.get(f));
             for (String f : new String[] {"types", "height"})
                 if (q.params.containsKey(f)) u.addProperty(f, number(q.get(f)));
-            return Backend.status(1, "修改成功");
+            JsonObject o = Backend.status(1, "修改成功");
+            if (q.files.containsKey("headpic")) { // a new head picture (PhotoGraphActivity): answered with its URL
+                u.addProperty("headpic", upload(b, q.files.get("headpic")));
+                o.add("headpic", u.get("headpic"));
+            }
+            return o;
         });
 
         b.routes.put("api/feedback", q -> {
@@ -137,6 +142,9 @@ class UserApi {
             b.table("feedback").add(f);
             return Backend.status(1, "感谢您的反馈");
         });
+
+        b.routes.put("service.html", q -> "<html><body><h1>服务协议</h1><p>使用本应用即表示您同意本协议。本应用提供的健康建议仅供参考，"
+                + "不能代替医生的诊断和治疗。我们会妥善保管您的手机号码和健康资料，不会向第三方提供。</p></body></html>");
 
         b.routes.put("api/about", q -> {
             JsonArray about = b.table("about");

@@ -48,6 +48,7 @@ public class ShopActivity extends BaseActivity {
         ButterKnife.inject(ShopActivity.this);
 
         initShop();
+        initData();
     }
 
     private void initData() {
