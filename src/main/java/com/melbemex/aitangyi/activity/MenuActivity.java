@@ -46,6 +46,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             case 5:
                 Bundle bundle = new Bundle();
                 bundle.putString("jsonValue", json);
+                bundle.putString("address", add);
                 switchFragment(new MyFragment(), bundle);
                 break;
             case 6:
