@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -52,6 +53,7 @@ public class MyFansActivity extends BaseActivity {
 
     private void init() {
         uid = (String) SharedPreferencesutlis.get(this, "uid", "");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("userid"))) uid = getIntent().getStringExtra("userid");
         setBackView();
         setTitle("我的粉丝");
         list = new ArrayList<>();
