@@ -124,7 +124,12 @@ class UserApi {
                 if (q.params.containsKey(f)) u.addProperty(f, q.get(f));
             for (String f : new String[] {"types", "height"})
                 if (q.params.containsKey(f)) u.addProperty(f, number(q.get(f)));
-            return Backend.status(1, "修改成功");
+            if (q.files.containsKey("headpic")) u.addProperty("headpic", upload(b, q.files.get("headpic")));
+            JsonObject o = Backend.status(1, "修改成功"), user = u.deepCopy(); // the saved profile (its new head picture)
+            user.remove("wechat");
+            user.remove("deviceToken");
+            o.add("user", user);
+            return o;
         });
 
         b.routes.put("api/feedback", q -> {
