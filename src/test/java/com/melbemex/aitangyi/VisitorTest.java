@@ -1,0 +1,89 @@
+package com.melbemex.aitangyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.melbemex.aitangyi.activity.*;
+import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.util.SharedPreferencesutlis;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VisitorTest extends ProfileScreens {
+
+    /** Taps "查看" on the list row of the named user and follows to their page. */
+    static VisitorCenterActivity see(android.app.Activity list, int rv, String name) {
+        RecyclerView r = (RecyclerView) list.findViewById(rv);
+        for (int i = 0; i < r.getChildCount(); i++)
+            if (((TextView) r.getChildAt(i).findViewById(R.id.tv_fans_name)).getText().toString().equals(name))
+                return open(list, r.getChildAt(i).findViewById(R.id.btn_see), VisitorCenterActivity.class);
+        throw new AssertionError(name + " not in " + texts(list));
+    }
+
+    @Test
+    public void anotherUsersPageShowsThemTheirPostsFansAndFocus() {
+        MyFansActivity fans = open(myTab(), R.id.ll_myfans, MyFansActivity.class);
+        assertTrue(texts(fans).containsAll(Arrays.asList("我的粉丝", "控糖达人", "甜心妈妈")));
+        VisitorCenterActivity page = see(fans, R.id.rv_myfans, "控糖达人");
+        assertEquals("3", page.getIntent().getStringExtra("uid"));
+        List<String> t = texts(page);
+        assertTrue(t.toString(), t.containsAll(Arrays.asList("控糖达人", "1型糖尿病", "取消", "每天一万步打卡", "胰岛素注射部位轮换")));
+        assertEquals("1 1 2", text(page, R.id.tv_attention_count) + " " + text(page, R.id.tv_fans_count) + " " + text(page, R.id.tv_circle_count));
+        assertFalse(t.contains("分享一道低糖菜谱")); // not their post
+
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.rv_visitor_dynamics);
+        assertEquals(2, open(page, posts.getChildAt(0), CommundityDetailsActivity.class).getIntent().getIntExtra("vid", 0));
+        MyFansActivity theirFans = open(page, R.id.ll_fans, MyFansActivity.class);
+        assertTrue(texts(theirFans).contains("糖友小明"));
+        assertFalse(texts(theirFans).contains("甜心妈妈")); // user 1's fan, not user 3's
+        MyFocusActivity theirFocus = open(page, R.id.ll_focus, MyFocusActivity.class);
+        assertTrue(texts(theirFocus).contains("糖友小明"));
+        assertEquals("3", open(page, R.id.ll_circle, MyCircleActivity.class).getIntent().getStringExtra("userid"));
+    }
+
+    @Test
+    public void myFocusListsTheFollowedAndUnfollowsFromTheirPage() {
+        MyFocusActivity focus = open(myTab(), R.id.ll_myfocus, MyFocusActivity.class);
+        assertTrue(texts(focus).containsAll(Arrays.asList("我的关注", "控糖达人", "甜心妈妈")));
+        VisitorCenterActivity page = see(focus, R.id.rv_myfocus, "甜心妈妈");
+        click(page, R.id.btn_is_focus);
+        assertEquals("已取消关注", toast());
+        click(page, R.id.ll_back);
+        assertTrue(page.isFinishing());
+        ((TwinklingRefreshLayout) focus.findViewById(R.id.trl_myfocus)).startRefresh();
+        Host.run(1500);
+        assertTrue(texts(focus).contains("控糖达人"));
+        assertFalse(texts(focus).contains("甜心妈妈"));
+    }
+
+    @Test
+    public void followThenUnfollow() {
+        SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", "2");
+        VisitorCenterActivity page = Host.launch(VisitorCenterActivity.class, new Intent().putExtra("uid", "3"));
+        Host.run(1500);
+        assertEquals("关注", text(page, R.id.btn_is_focus));
+        click(page, R.id.btn_is_focus);
+        assertEquals("关注成功", toast());
+        assertEquals("取消", text(page, R.id.btn_is_focus));
+        assertEquals(1, b.all("follows", "cid", "3").stream().filter(f -> f.get("uid").getAsString().equals("2")).count());
+        click(page, R.id.btn_is_focus);
+        assertEquals("已取消关注", toast());
+        assertEquals("关注", text(page, R.id.btn_is_focus));
+        assertEquals(0, b.all("follows", "cid", "3").stream().filter(f -> f.get("uid").getAsString().equals("2")).count());
+
+        SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", ""); // signed out: sign in first
+        open(page, R.id.btn_is_focus, LoginActivity.class);
+    }
+}
