@@ -199,8 +199,9 @@ class UserApi {
         return url;
     }
 
+    /** Upload names are unique across backends, as a real server's are, so the app's picture cache never holds an older one. */
     static String upload(Backend b, byte[] bytes) {
-        return servePicture(b, PICS + b.newId() + ".png", bytes);
+        return servePicture(b, PICS + b.newId() + "-" + System.nanoTime() + ".png", bytes);
     }
 
     private static byte[] png(int seed) {
