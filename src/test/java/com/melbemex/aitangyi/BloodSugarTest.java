@@ -137,8 +137,8 @@ public class BloodSugarTest {
         String[] p = get.route.split("/");
         assertEquals("1", p[2]);
         long start = Long.parseLong(p[3]), end = Long.parseLong(p[4]);
-        assertEquals(now - 6 * 3600, start, 5);
-        assertEquals(now + 3 * 60, end, 5);
+        assertEquals(now - 6 * 3600, start, 5d);
+        assertEquals(now + 3 * 60, end, 5d); // doubles: a float loses whole minutes at this size
         assertEquals(2, line(a).getEntryCount());
         assertEquals(5.5f, line(a).getEntryForIndex(0).getY(), 0.001f);
         assertEquals(9.25f, line(a).getEntryForIndex(1).getY(), 0.001f);

@@ -20,11 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class Host {
-    /** Lets ms of app time pass in small steps, giving the network threads real time to answer. */
+    /** Lets ms of app time pass in small steps, giving the network threads real time to answer (app calls in flight first). */
     public static void run(long ms) {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(5); } catch (InterruptedException ignored) { }
+            for (int w = 0; w == 0 || (w < 1000 && calls.runningCallsCount() > 0); w++) {
+                try { Thread.sleep(5); } catch (InterruptedException ignored) { }
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
