@@ -138,6 +138,11 @@ public class CircleTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, b.all("members", "uid", "1").size());
         assertEquals(2, tap(list.getChildAt(0)).getIntent().getIntExtra("qid", 0));
+
+        RecyclerView posts = PostTest.community().findViewById(R.id.rv_popularrecommend);
+        Activity page = tap(posts.getChildAt(1).findViewById(R.id.cri_focus_user_head)); // 控糖达人's page
+        List<String> theirs = Host.texts(tap(page.findViewById(R.id.ll_circle)));
+        assertTrue(theirs.toString(), theirs.containsAll(Arrays.asList("健走打卡", "胰岛素交流")) && !theirs.contains("控糖食谱"));
     }
 
     @Test public void createCircleThenItIsInMyCircles() throws Exception {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -77,7 +78,7 @@ public class MyCircleActivity extends BaseActivity {
 
     public void getMyCircle() {
         OkGo.get("http://api.backend.example/doctor/admin.php/api/getMyQuan").tag(this)
-                .params("uid", uid)
+                .params("uid", TextUtils.isEmpty(getIntent().getStringExtra("userid")) ? uid : getIntent().getStringExtra("userid"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
