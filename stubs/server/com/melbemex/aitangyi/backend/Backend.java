@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -44,6 +45,8 @@ public class Backend {
     public final List<Req> log = new ArrayList<>();
     private final MockWebServer http = new MockWebServer(), https = new MockWebServer();
     private int nextId = 1000;
+    /** One certificate per JVM: the JVM reads javax.net.ssl.trustStore only once (its default SSLContext is kept). */
+    private static final HeldCertificate CERT = new HeldCertificate.Builder().addSubjectAlternativeName("api.sheet-service.example").build();
 
     public Backend() {
         JsonObject seed;
@@ -89,12 +92,13 @@ public class Backend {
     /** Starts both servers and points the JVM's proxy and trust settings at them. */
     public Backend start() throws Exception {
         Dispatcher d = new Dispatcher() {
-            @Override public MockResponse dispatch(RecordedRequest r) { return answer(r); }
+            @Override public MockResponse dispatch(RecordedRequest r) { return r.getMethod().equals("CONNECT") ? peek() : answer(r); }
+            // the https proxy's tunnel: CONNECT is answered, then TLS starts on the same socket
+            @Override public MockResponse peek() { return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END); }
         };
         http.setDispatcher(d);
         https.setDispatcher(d);
-        String host = "api.sheet-service.example";
-        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName(host).build();
+        HeldCertificate cert = CERT;
         HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(cert).build();
         https.useHttps(server.sslSocketFactory(), true);
         http.start(InetAddress.getByName("127.0.0.1"), 0);
