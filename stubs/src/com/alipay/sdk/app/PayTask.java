@@ -1,8 +1,11 @@
-// Stand-in for the Alipay SDK (payment service, not rebuilt): pay() answers at once with the result string of a
-// payment the user cancelled (resultStatus 6001). Only test code sets testResultStatus, e.g. to "9000" (paid).
+// Stand-in for the Alipay SDK (payment service, not rebuilt): payV2() answers at once with the result of a payment the
+// user cancelled (resultStatus 6001). Only test code sets testResultStatus, e.g. to "9000" (paid).
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class PayTask {
     public static String testResultStatus = "6001";
@@ -10,7 +13,11 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    public String pay(String orderInfo, boolean showLoading) {
-        return "resultStatus={" + testResultStatus + "};memo={};result={}";
+    public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", testResultStatus);
+        result.put("memo", "");
+        result.put("result", "");
+        return result;
     }
 }

@@ -301,7 +301,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
                 PayTask alipay = new PayTask(LaboratoryActivity.this);
-                String result = alipay.pay(orderInfo,true);
+                Map<String, String> result = alipay.payV2(orderInfo,true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
