@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ import java.io.FileOutputStream;
 /**
  * 相机的替身（相机是设备，这里不重做）：按“拍照”写一张占位 JPEG 并以 RESULT_OK 返回。
  * 带 extra path/name/type（化验单）时写到 path+name，返回 path、type；
- * 不带时（CameraUtil）写到应用的 files 目录，返回 IMG_PATH、PIC_WIDTH、PIC_HEIGHT。
+ * 不带时（CameraUtil）像相机一样存到公共图片目录（图片选择器能看到），返回 IMG_PATH、PIC_WIDTH、PIC_HEIGHT。
  */
 public class CameraActivity extends BaseActivity {
     private static final int PIC_WIDTH = 320;
@@ -38,7 +39,7 @@ public class CameraActivity extends BaseActivity {
     private void takePicture() {
         String path = getIntent().getStringExtra("path");
         String name = getIntent().getStringExtra("name");
-        File dir = path != null ? new File(path) : getFilesDir();
+        File dir = path != null ? new File(path) : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, name != null ? name : "camera_" + System.currentTimeMillis() + ".jpg");
         try {
             dir.mkdirs();

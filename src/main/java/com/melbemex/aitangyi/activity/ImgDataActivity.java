@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import com.melbemex.aitangyi.R;
 
 /**
- * 拍照后的预览：确定后把照片交给化验单（labor_or_food "0"）或食物（"1"）页面
+ * 拍照后的预览：确定后把照片交给化验单（labor_or_food "0"）或食物（"1"）页面；“帮助”打开拍照帮助
+ * （LaboratoryHelpActivity 按 AppConstant.isLaborFood 显示化验单或食物的帮助）
  */
 public class ImgDataActivity extends BaseActivity {
     private String laborOrFood;
@@ -42,6 +43,12 @@ public class ImgDataActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 handOn();
+            }
+        });
+        findViewById(R.id.tv_img_data_help).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ImgDataActivity.this, LaboratoryHelpActivity.class));
             }
         });
     }
