@@ -1,0 +1,250 @@
+package com.melbemex.aitangyi;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.melbemex.aitangyi.activity.*;
+import com.melbemex.aitangyi.backend.Backend;
+import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.util.SharedPreferencesutlis;
+import com.yancy.imageselector.ImageSelector;
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import javax.imageio.ImageIO;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Lab-sheet and food photos, from the main menu's photo and food entries through the camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LabTest {
+    static final String LIMIT = "每天可免费解读一张化验单，今天的次数已用完，购买次数后可继续上传";
+    static final String NOT_A_DISH = "抱歉，小爱不认识这道菜哎";
+    Backend b;
+
+    @Before public void up() throws Exception {
+        b = new Backend().start();
+        SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", "1");
+    }
+
+    @After public void down() throws Exception {
+        b.stop();
+        ImageSelector.imageDirectory = null;
+        PayTask.testResultStatus = "6001";
+    }
+
+    static String toast() { return ShadowToast.getTextOfLatestToast(); }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static String row(Activity sheet, int i, int id) {
+        return ((TextView) ((RecyclerView) sheet.findViewById(R.id.rv_sheet)).getChildAt(i).findViewById(id)).getText().toString();
+    }
+
+    /** A picture: one colour per horizontal band, top to bottom. */
+    static BufferedImage picture(Color... bands) {
+        BufferedImage img = new BufferedImage(300, 100 * bands.length, BufferedImage.TYPE_INT_RGB);
+        Graphics g = img.getGraphics();
+        for (int i = 0; i < bands.length; i++) { g.setColor(bands[i]); g.fillRect(0, 100 * i, 300, 100); }
+        return img;
+    }
+
+    /** Main menu entry -> camera (the test may say what it saw) -> the picture's screen ImgDataActivity. */
+    static Activity shoot(int entry, BufferedImage seen) throws Exception {
+        MainActivity main = Host.launch(MainActivity.class, new Intent());
+        shadowOf(main).clearNextStartedActivities(); // the permission request
+        main.findViewById(R.id.rl_act_main_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        Activity camera = Host.next();
+        camera.findViewById(R.id.btn_camera_shutter).performClick();
+        shadowOf(main).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        Activity img = Host.next();
+        if (seen != null) ImageIO.write(seen, "jpg", new File(img.getIntent().getStringExtra("labor_food_path")));
+        return img;
+    }
+
+    static Activity lab(BufferedImage seen) throws Exception {
+        shoot(R.id.ll_menu_photo, seen).findViewById(R.id.btn_img_data).performClick();
+        return Host.next();
+    }
+
+    /** Taps a picture button of LaboratoryActivity and picks the newest picture. */
+    static void pick(Activity lab, int button) {
+        if (button != 0) lab.findViewById(button).performClick();
+        Activity picker = Host.next();
+        PostTest.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        shadowOf(lab).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.run(3000);
+    }
+
+    /** A sheet whose first item reads dark (high), whose last reads light (low), the others mid grey (normal). */
+    static Activity sheet() throws Exception {
+        Color grey = new Color(128, 128, 128);
+        Activity lab = lab(picture(Color.BLACK, grey, grey, grey, Color.WHITE));
+        pick(lab, R.id.iv_labor_carema);
+        assertEquals("上传成功！", toast());
+        Activity sheet = Host.next();
+        Host.run(2000);
+        return sheet;
+    }
+
+    @Test public void cameraHandsThePictureToTheLabOrFoodScreenWithHelp() throws Exception {
+        Activity img = shoot(R.id.ll_menu_photo, null);
+        assertEquals("0", img.getIntent().getStringExtra("labor_or_food"));
+        assertTrue(new File(img.getIntent().getStringExtra("labor_food_path")).length() > 0);
+        assertTrue(Host.texts(img).contains("化验单"));
+        img.findViewById(R.id.tv_img_data_help).performClick();
+        Activity help = Host.next();
+        assertTrue(Host.texts(help).contains("请将化验单放平，光线充足，对准后拍照"));
+        assertFalse(Host.texts(help).contains("请将食物放在画面中间后拍照"));
+        help.findViewById(R.id.ll_labor_help).performClick();
+        assertTrue(help.isFinishing());
+        img.findViewById(R.id.btn_img_data).performClick();
+        assertTrue(Host.next() instanceof LaboratoryActivity);
+        assertTrue(img.isFinishing());
+
+        img = shoot(R.id.ll_menu_food, null);
+        assertEquals("1", img.getIntent().getStringExtra("labor_or_food"));
+        assertTrue(Host.texts(img).contains("食物识别"));
+        img.findViewById(R.id.tv_img_data_help).performClick();
+        help = Host.next();
+        assertTrue(Host.texts(help).contains("请将食物放在画面中间后拍照"));
+        assertFalse(Host.texts(help).contains("请将化验单放平，光线充足，对准后拍照"));
+        img.findViewById(R.id.btn_img_data).performClick();
+        Activity food = Host.next();
+        Host.run(2000);
+        assertEquals(NOT_A_DISH, text(food, R.id.tv_food_data)); // the camera stand-in's grey picture is no dish
+    }
+
+    @Test public void labSheetIsUploadedReadAndShown() throws Exception {
+        Activity sheet = sheet();
+        Backend.Req up = b.log.stream().filter(q -> q.route.equals("wap/laboratory-api")).findFirst().get();
+        assertEquals("1", up.get("user_id"));
+        assertTrue(up.files.get("pyp").length > 0);
+        String code = b.find("sheets", "uid", "1").get("code").getAsString();
+        assertTrue(b.log.stream().anyMatch(q -> q.route.equals("wap/labor-detail") && code.equals(q.get("sheet_code"))));
+        assertTrue(sheet instanceof LaboratorySheetActvity);
+        assertTrue(sheet.getIntent().getStringExtra("labor_json").contains(code));
+        assertEquals(5, ((RecyclerView) sheet.findViewById(R.id.rv_sheet)).getAdapter().getItemCount());
+        assertEquals("空腹血糖 7.2  mmol/L", row(sheet, 0, R.id.tv_sheet_value));
+        assertEquals("偏高 ↑", row(sheet, 0, R.id.tv_sheet_zhengchang));
+        assertEquals("正常 *", row(sheet, 1, R.id.tv_sheet_zhengchang));
+        assertEquals("尿酸 15.0  μmol/L", row(sheet, 4, R.id.tv_sheet_value));
+        assertEquals("偏低 ↓", row(sheet, 4, R.id.tv_sheet_zhengchang));
+    }
+
+    @Test public void sheetRowsGetMeaningAndAdviceEditedAndAddedByHand() throws Exception {
+        Activity sheet = sheet();
+        assertEquals("空腹血糖反映胰岛β细胞的基础分泌功能，是诊断糖尿病的主要指标。", row(sheet, 0, R.id.tv_sheet_yiyi));
+        assertEquals("空腹血糖偏高，请控制主食和甜食，规律运动，按时复查，必要时遵医嘱用药。", row(sheet, 0, R.id.tv_sheet_suggest));
+        assertEquals("尿酸偏低，一般无需处理，注意复查。", row(sheet, 4, R.id.tv_sheet_suggest));
+        assertEquals(5, b.log.stream().filter(q -> q.route.equals("wap/recommendation-one") && "1".equals(q.get("uid"))).count());
+
+        ((RecyclerView) sheet.findViewById(R.id.rv_sheet)).getChildAt(0).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("7.2", ((EditText) edit.findViewById(R.id.et_sheet_value)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_sheet_value)).setText("5.2");
+        edit.findViewById(R.id.tv_sheet_ll_ok).performClick();
+        Host.run(1500);
+        assertEquals("空腹血糖 5.2  mmol/L", row(sheet, 0, R.id.tv_sheet_value));
+        assertEquals("空腹血糖正常，请保持现在的饮食和运动习惯。", row(sheet, 0, R.id.tv_sheet_suggest));
+
+        sheet.findViewById(R.id.tv_sheet_shoudong).performClick(); // an item the backend knows nothing of
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_sheet_title)).setText("维生素D");
+        ((EditText) add.findViewById(R.id.et_sheet_value)).setText("30");
+        ((EditText) add.findViewById(R.id.et_sheet_danwei)).setText("ng/mL");
+        add.findViewById(R.id.tv_sheet_ll_ok).performClick();
+        Host.run(1500);
+        assertEquals("维生素D 30  ng/mL", row(sheet, 5, R.id.tv_sheet_value));
+        assertEquals("", row(sheet, 5, R.id.tv_sheet_suggest));
+    }
+
+    @Test public void foodPictureGivesNameAndCalories() throws Exception {
+        Activity img = shoot(R.id.ll_menu_food, picture(new Color(210, 60, 40)));
+        img.findViewById(R.id.btn_img_data).performClick();
+        Activity food = Host.next();
+        Host.run(2000);
+        assertEquals("番茄炒蛋  86 千卡/100g", text(food, R.id.tv_food_data));
+
+        File dir = Files.createTempDirectory("photos").toFile();
+        ImageIO.write(picture(new Color(70, 160, 60)), "png", new File(dir, "dish.png"));
+        ImageSelector.imageDirectory = dir;
+        Activity lab = lab(null);
+        lab.findViewById(R.id.ll_creame_food).performClick();
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.rl_rv_rlf).getVisibility());
+        pick(lab, R.id.iv_labor_food);
+        assertEquals("凉拌黄瓜  16 千卡/100g", text(lab, R.id.tv_food_value));
+    }
+
+    @Test public void secondSheetOfTheDayIsRefusedAndRemembered() throws Exception {
+        sheet(); // today's free sheet
+        Activity lab = lab(null);
+        pick(lab, R.id.iv_labor_carema);
+        assertEquals(LIMIT, text(lab, R.id.tv_hint_timeuse));
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
+        assertNull(Host.next());
+
+        Activity again = lab(null); // opened again the same day: the saved message, and no picker
+        assertEquals(LIMIT, text(again, R.id.tv_hint_timeuse));
+        again.findViewById(R.id.iv_labor_carema).performClick();
+        assertNull(Host.next());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_labor_pay_money).getVisibility());
+    }
+
+    @Test public void payingStandInsAnswerUnpaidUnlessATestSaysPaid() throws Exception {
+        JsonObject read = new JsonObject(); // the free sheet was read earlier today, and the screen saved the refusal
+        read.addProperty("code", "S1");
+        read.addProperty("uid", "1");
+        read.addProperty("date", LocalDate.now().toString());
+        read.add("items", new JsonArray());
+        b.table("sheets").add(read);
+        SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "keyuploadtime", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "keyuploadtimevalue", LIMIT);
+        Activity lab = lab(null);
+        String[] toasts = {"支付取消", "您还未安装微信客户端", "支付成功"};
+        int[] ways = {R.id.rl_labor_zhifubao_pay, R.id.rl_labor_weixin_pay, R.id.rl_labor_zhifubao_pay};
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) PayTask.testResultStatus = "9000"; // Alipay's answer: paid (it only shows a toast)
+            lab.findViewById(R.id.tv_labor_pay_money).performClick();
+            ShadowDialog.getLatestDialog().findViewById(ways[i]).performClick();
+            Host.run(1500);
+            assertEquals(toasts[i], toast());
+            assertEquals(LIMIT, text(lab, R.id.tv_hint_timeuse));
+        }
+        assertEquals(3, b.all("orders", "paid", "false").size());
+
+        // WeChat's answer: paid (the backend's order, and the broadcast of WeChat's pay callback)
+        b.find("orders", "way", "weixin").addProperty("paid", true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("KEY_LAR_WEIXN_SUCCESS").putExtra("KEY_LAR_WEIXN_SUCCESS", "1"));
+        Host.run(100);
+        assertEquals("拍照后请耐心等待一会", text(lab, R.id.tv_hint_timeuse));
+        assertEquals(View.GONE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
+        assertEquals("untime", SharedPreferencesutlis.get(lab, "keyuploadtime", ""));
+        pick(lab, 0); // the picker opened by itself
+        assertEquals("上传成功！", toast());
+        assertTrue(Host.next() instanceof LaboratorySheetActvity);
+        assertTrue(b.find("orders", "way", "weixin").get("used").getAsBoolean());
+    }
+}
