@@ -26,6 +26,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 import javax.imageio.ImageIO;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -55,6 +57,13 @@ public class LabTest {
     }
 
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
+
+    /** Lets time pass until the screen shows what the network brings, or 10 s of app time. */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Host.run(100);
+    }
+
+    static boolean started() { return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null; }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
@@ -89,23 +98,24 @@ public class LabTest {
         return Host.next();
     }
 
-    /** Taps a picture button of LaboratoryActivity and picks the newest picture. */
-    static void pick(Activity lab, int button) {
+    /** Taps a picture button of LaboratoryActivity, picks the newest picture and waits until done. */
+    static void pick(Activity lab, int button, BooleanSupplier done) {
         if (button != 0) lab.findViewById(button).performClick();
         Activity picker = Host.next();
         PostTest.find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
         shadowOf(lab).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Host.run(3000);
+        until(done);
     }
 
     /** A sheet whose first item reads dark (high), whose last reads light (low), the others mid grey (normal). */
     static Activity sheet() throws Exception {
         Color grey = new Color(128, 128, 128);
         Activity lab = lab(picture(Color.BLACK, grey, grey, grey, Color.WHITE));
-        pick(lab, R.id.iv_labor_carema);
+        pick(lab, R.id.iv_labor_carema, LabTest::started);
         assertEquals("上传成功！", toast());
         Activity sheet = Host.next();
-        Host.run(2000);
+        RecyclerView rows = sheet.findViewById(R.id.rv_sheet);
+        until(() -> rows.getChildCount() == 5 && IntStream.range(0, 5).allMatch(i -> row(sheet, i, R.id.tv_sheet_yiyi).length() > 0));
         return sheet;
     }
 
@@ -133,7 +143,7 @@ public class LabTest {
         assertFalse(Host.texts(help).contains("请将化验单放平，光线充足，对准后拍照"));
         img.findViewById(R.id.btn_img_data).performClick();
         Activity food = Host.next();
-        Host.run(2000);
+        until(() -> text(food, R.id.tv_food_data).length() > 0);
         assertEquals(NOT_A_DISH, text(food, R.id.tv_food_data)); // the camera stand-in's grey picture is no dish
     }
 
@@ -166,7 +176,7 @@ public class LabTest {
         assertEquals("7.2", ((EditText) edit.findViewById(R.id.et_sheet_value)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_sheet_value)).setText("5.2");
         edit.findViewById(R.id.tv_sheet_ll_ok).performClick();
-        Host.run(1500);
+        until(() -> row(sheet, 0, R.id.tv_sheet_suggest).contains("正常"));
         assertEquals("空腹血糖 5.2  mmol/L", row(sheet, 0, R.id.tv_sheet_value));
         assertEquals("空腹血糖正常，请保持现在的饮食和运动习惯。", row(sheet, 0, R.id.tv_sheet_suggest));
 
@@ -176,7 +186,7 @@ public class LabTest {
         ((EditText) add.findViewById(R.id.et_sheet_value)).setText("30");
         ((EditText) add.findViewById(R.id.et_sheet_danwei)).setText("ng/mL");
         add.findViewById(R.id.tv_sheet_ll_ok).performClick();
-        Host.run(1500);
+        until(() -> ((RecyclerView) sheet.findViewById(R.id.rv_sheet)).getChildCount() == 6);
         assertEquals("维生素D 30  ng/mL", row(sheet, 5, R.id.tv_sheet_value));
         assertEquals("", row(sheet, 5, R.id.tv_sheet_suggest));
     }
@@ -185,7 +195,7 @@ public class LabTest {
         Activity img = shoot(R.id.ll_menu_food, picture(new Color(210, 60, 40)));
         img.findViewById(R.id.btn_img_data).performClick();
         Activity food = Host.next();
-        Host.run(2000);
+        until(() -> text(food, R.id.tv_food_data).length() > 0);
         assertEquals("番茄炒蛋  86 千卡/100g", text(food, R.id.tv_food_data));
 
         File dir = Files.createTempDirectory("photos").toFile();
@@ -194,14 +204,14 @@ public class LabTest {
         Activity lab = lab(null);
         lab.findViewById(R.id.ll_creame_food).performClick();
         assertEquals(View.VISIBLE, lab.findViewById(R.id.rl_rv_rlf).getVisibility());
-        pick(lab, R.id.iv_labor_food);
+        pick(lab, R.id.iv_labor_food, () -> text(lab, R.id.tv_food_value).length() > 0);
         assertEquals("凉拌黄瓜  16 千卡/100g", text(lab, R.id.tv_food_value));
     }
 
     @Test public void secondSheetOfTheDayIsRefusedAndRemembered() throws Exception {
         sheet(); // today's free sheet
         Activity lab = lab(null);
-        pick(lab, R.id.iv_labor_carema);
+        pick(lab, R.id.iv_labor_carema, () -> lab.findViewById(R.id.tv_labor_pay_money).getVisibility() == View.VISIBLE);
         assertEquals(LIMIT, text(lab, R.id.tv_hint_timeuse));
         assertEquals(View.VISIBLE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
         assertNull(Host.next());
@@ -229,7 +239,8 @@ public class LabTest {
             if (i == 2) PayTask.testResultStatus = "9000"; // Alipay's answer: paid (it only shows a toast)
             lab.findViewById(R.id.tv_labor_pay_money).performClick();
             ShadowDialog.getLatestDialog().findViewById(ways[i]).performClick();
-            Host.run(1500);
+            String expected = toasts[i];
+            until(() -> expected.equals(toast()));
             assertEquals(toasts[i], toast());
             assertEquals(LIMIT, text(lab, R.id.tv_hint_timeuse));
         }
@@ -242,7 +253,7 @@ public class LabTest {
         assertEquals("拍照后请耐心等待一会", text(lab, R.id.tv_hint_timeuse));
         assertEquals(View.GONE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
         assertEquals("untime", SharedPreferencesutlis.get(lab, "keyuploadtime", ""));
-        pick(lab, 0); // the picker opened by itself
+        pick(lab, 0, LabTest::started); // the picker opened by itself
         assertEquals("上传成功！", toast());
         assertTrue(Host.next() instanceof LaboratorySheetActvity);
         assertTrue(b.find("orders", "way", "weixin").get("used").getAsBoolean());
