@@ -6,25 +6,22 @@ package com.yancy.imageselector;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class ImageSelectorActivity extends Activity {
@@ -47,15 +44,7 @@ public class ImageSelectorActivity extends Activity {
             selected.addAll(config.pathList);
         }
         getWindow().setStatusBarColor(config.steepToolBarColor);
-        File dir = ImageSelector.imageDirectory != null ? ImageSelector.imageDirectory
-                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        collect(dir, files);
-        Collections.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(b.lastModified(), a.lastModified());
-            }
-        });
+        files.addAll(ImageGridActivity.images(ImageSelector.imageDirectory));
 
         int pad = dp(12);
         LinearLayout root = new LinearLayout(this);
@@ -126,23 +115,8 @@ public class ImageSelectorActivity extends Activity {
         submitView.setText("确定(" + selected.size() + "/" + config.maxSize + ")");
     }
 
-    private static void collect(File dir, List<File> out) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File f : children) {
-            String name = f.getName().toLowerCase();
-            if (f.isDirectory()) {
-                collect(f, out);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
-                out.add(f);
-            }
-        }
-    }
-
     private int dp(float v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
+        return ImageGridActivity.dp(this, v);
     }
 
     private class ListAdapter extends BaseAdapter {
@@ -164,28 +138,10 @@ public class ImageSelectorActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int size = dp(64);
-            LinearLayout row = new LinearLayout(ImageSelectorActivity.this);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dp(8), dp(4), dp(8), dp(4));
-            ImageView image = new ImageView(ImageSelectorActivity.this);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setBackgroundColor(Color.LTGRAY);
-            row.addView(image, new LinearLayout.LayoutParams(size, size));
             String path = files.get(position).getAbsolutePath();
+            LinearLayout row = ImageGridActivity.row(ImageSelectorActivity.this, files.get(position), config.multiSelect ? selected.contains(path) : null);
             if (config.loader != null) {
-                config.loader.displayImage(ImageSelectorActivity.this, path, image);
-            }
-            TextView name = new TextView(ImageSelectorActivity.this);
-            name.setText(files.get(position).getName());
-            name.setPadding(dp(8), 0, dp(8), 0);
-            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            if (config.multiSelect) {
-                CheckBox check = new CheckBox(ImageSelectorActivity.this);
-                check.setClickable(false);
-                check.setFocusable(false);
-                check.setChecked(selected.contains(path));
-                row.addView(check);
+                config.loader.displayImage(ImageSelectorActivity.this, path, (ImageView) row.getChildAt(0));
             }
             return row;
         }

@@ -42,15 +42,7 @@ public class ImageGridActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         picker = ImagePicker.getInstance();
-        File dir = ImagePicker.imageDirectory != null ? ImagePicker.imageDirectory
-                : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        collect(dir, files);
-        Collections.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(b.lastModified(), a.lastModified());
-            }
-        });
+        files.addAll(images(ImagePicker.imageDirectory));
 
         int pad = dp(12);
         LinearLayout root = new LinearLayout(this);
@@ -134,6 +126,19 @@ public class ImageGridActivity extends Activity {
         return item;
     }
 
+    /** The jpg/jpeg/png files under dir (or the public Pictures folder), newest first. The yancy selector stand-in uses it too. */
+    public static List<File> images(File dir) {
+        List<File> files = new ArrayList<>();
+        collect(dir != null ? dir : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files);
+        Collections.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
+        return files;
+    }
+
     private static void collect(File dir, List<File> out) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
@@ -150,7 +155,38 @@ public class ImageGridActivity extends Activity {
     }
 
     private int dp(float v) {
-        return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
+        return dp(this, v);
+    }
+
+    public static int dp(Activity a, float v) {
+        return (int) (v * a.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * A list row: a 64dp thumbnail (child 0, for the caller's loader), the file's name and, where checked is not null
+     * (multi mode), a tick. The yancy selector stand-in uses it too.
+     */
+    public static LinearLayout row(Activity a, File file, Boolean checked) {
+        int size = dp(a, 64);
+        LinearLayout row = new LinearLayout(a);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(dp(a, 8), dp(a, 4), dp(a, 8), dp(a, 4));
+        ImageView image = new ImageView(a);
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        image.setBackgroundColor(Color.LTGRAY);
+        row.addView(image, new LinearLayout.LayoutParams(size, size));
+        TextView name = new TextView(a);
+        name.setText(file.getName());
+        name.setPadding(dp(a, 8), 0, dp(a, 8), 0);
+        row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        if (checked != null) {
+            CheckBox check = new CheckBox(a);
+            check.setClickable(false);
+            check.setFocusable(false);
+            check.setChecked(checked);
+            row.addView(check);
+        }
+        return row;
     }
 
     private class GridAdapter extends BaseAdapter {
@@ -172,28 +208,11 @@ public class ImageGridActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int size = dp(64);
-            LinearLayout row = new LinearLayout(ImageGridActivity.this);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dp(8), dp(4), dp(8), dp(4));
-            ImageView image = new ImageView(ImageGridActivity.this);
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setBackgroundColor(Color.LTGRAY);
-            row.addView(image, new LinearLayout.LayoutParams(size, size));
             String path = files.get(position).getAbsolutePath();
+            LinearLayout row = row(ImageGridActivity.this, files.get(position), picker.isMultiMode() ? indexOf(path) >= 0 : null);
             if (picker.getImageLoader() != null) {
-                picker.getImageLoader().displayImage(ImageGridActivity.this, path, image, size, size);
-            }
-            TextView name = new TextView(ImageGridActivity.this);
-            name.setText(files.get(position).getName());
-            name.setPadding(dp(8), 0, dp(8), 0);
-            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            if (picker.isMultiMode()) {
-                CheckBox check = new CheckBox(ImageGridActivity.this);
-                check.setClickable(false);
-                check.setFocusable(false);
-                check.setChecked(indexOf(path) >= 0);
-                row.addView(check);
+                int size = dp(64);
+                picker.getImageLoader().displayImage(ImageGridActivity.this, path, (ImageView) row.getChildAt(0), size, size);
             }
             return row;
         }
