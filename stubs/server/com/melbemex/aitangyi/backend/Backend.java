@@ -98,14 +98,13 @@ public class Backend {
         };
         http.setDispatcher(d);
         https.setDispatcher(d);
-        HeldCertificate cert = CERT;
-        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(cert).build();
+        HandshakeCertificates server = new HandshakeCertificates.Builder().heldCertificate(CERT).build();
         https.useHttps(server.sslSocketFactory(), true);
         http.start(InetAddress.getByName("127.0.0.1"), 0);
         https.start(InetAddress.getByName("127.0.0.1"), 0);
         KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
         ks.load(null, null);
-        ks.setCertificateEntry("backend", cert.certificate());
+        ks.setCertificateEntry("backend", CERT.certificate());
         File trust = File.createTempFile("backend", ".jks");
         try (FileOutputStream o = new FileOutputStream(trust)) { ks.store(o, "backend".toCharArray()); }
         System.setProperty("javax.net.ssl.trustStore", trust.getPath());
