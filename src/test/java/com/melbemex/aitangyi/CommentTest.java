@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import java.util.List;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
@@ -40,19 +41,23 @@ public class CommentTest {
         ListView replies = a.findViewById(R.id.lv_comment);
         assertEquals(2, replies.getAdapter().getCount());
         assertTrue(Host.texts(a).indexOf("谢谢大家") < Host.texts(a).indexOf("同意，再加点蔬菜更好"));
-        assertEquals(1, b.find("comments", "content", "谢谢大家").get("parent").getAsInt());
+        assertEquals(101, b.find("comments", "content", "谢谢大家").get("parent").getAsInt());
 
         ((TwinklingRefreshLayout) a.findViewById(R.id.trl_refresh_comment_details)).startLoadMore();
         Host.run(1500);
         assertEquals(2, b.log.stream().filter(q -> q.route.equals("api/getComments")).count());
         assertEquals(2, replies.getAdapter().getCount()); // the code fetches the same replies again
 
+        for (String text : new String[] {"新评论", "再一条"}) { // back on the post, still open: comments, not replies
+            ((EditText) post.findViewById(R.id.et_comment)).setText(text);
+            click(post, R.id.tv_release_comment);
+            assertEquals(0, b.find("comments", "content", text).get("parent").getAsInt());
+        }
         Activity again = Host.launch(CommundityDetailsActivity.class, new Intent().putExtra("vid", 1));
         Host.run(1500);
-        assertTrue(Host.texts(again).contains("查看2条回复"));
-        ((EditText) again.findViewById(R.id.et_comment)).setText("新评论");
-        click(again, R.id.tv_release_comment); // on the post again: a comment, not a reply
-        assertEquals(0, b.find("comments", "content", "新评论").get("parent").getAsInt());
+        List<String> texts = Host.texts(again);
+        assertTrue(texts.contains("查看2条回复"));
+        assertTrue(texts.indexOf("再一条") >= 0 && texts.indexOf("再一条") < texts.indexOf("新评论")); // newest first
     }
 
     @Test public void myNewsListsCommentsOnMyPosts() {

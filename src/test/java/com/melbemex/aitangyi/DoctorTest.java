@@ -1,13 +1,16 @@
 package com.melbemex.aitangyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.DoctorDetailsActivity;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
@@ -46,8 +49,11 @@ public class DoctorTest {
         RecyclerView rv = menu.findViewById(R.id.rv_doctor);
         assertEquals("入驻医生(3)", count(menu));
         assertEquals(3, rv.getAdapter().getItemCount());
+        assertNotNull(((ImageView) rv.getChildAt(0).findViewById(R.id.civ_doctor_head)).getDrawable()); // the seed's picture
 
-        search(menu, "李");
+        ((TwinklingRefreshLayout) menu.findViewById(R.id.trl_doctor_refresh)).startLoadMore();
+        Host.run(2000);
+        search(menu, "李"); // after load more, a search still asks for page 1
         assertEquals("入驻医生(1)", count(menu));
         assertEquals("李秀英", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_doctor_name)).getText().toString());
 

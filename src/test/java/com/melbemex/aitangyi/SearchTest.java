@@ -29,9 +29,13 @@ public class SearchTest {
         assertEquals("请输入要搜索的关键字", PostTest.toast());
         assertTrue(b.log.stream().noneMatch(q -> q.route.equals("api/searchInfo")));
 
+        RecyclerView rv = a.findViewById(R.id.rv_search);
+        ((EditText) a.findViewById(R.id.et_keywords)).setText(","); // no post's lines hold a comma
+        click(a, R.id.btn_search_cancel);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
         ((EditText) a.findViewById(R.id.et_keywords)).setText("血糖");
         click(a, R.id.btn_search_cancel);
-        RecyclerView rv = a.findViewById(R.id.rv_search);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertTrue(Host.texts(a).contains("早餐吃什么不升糖") && !Host.texts(a).contains("每天一万步打卡"));
 

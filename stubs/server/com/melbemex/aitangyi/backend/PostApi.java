@@ -48,7 +48,8 @@ class PostApi {
             String words = q.get("words", "").trim();
             if (words.isEmpty()) return Backend.status(0, "请输入要搜索的关键字");
             JsonObject o = Backend.status(1, "");
-            o.add("list", list(b, page(where(b, p -> p.get("title").getAsString().contains(words) || p.get("con").toString().contains(words)), q)));
+            o.add("list", list(b, page(where(b, p -> p.get("title").getAsString().contains(words)
+                    || p.get("con").getAsJsonArray().asList().stream().anyMatch(line -> line.getAsString().contains(words))), q)));
             return o;
         });
 
@@ -80,8 +81,6 @@ class PostApi {
             JsonObject p = b.find("posts", "vid", q.get("vid", ""));
             if (p == null) return Backend.status(0, "内容不存在");
             String uid = q.get("uid", "");
-            JsonObject reading = b.find("reading", "uid", uid);
-            if (reading != null) b.table("reading").remove(reading); // back on the post: comments are no longer replies
             JsonObject o = Backend.status(1, "");
             o.addProperty("is_fav", has(b, "favorites", uid, p) ? 1 : 0);
             o.addProperty("is_zan", has(b, "likes", uid, p) ? 1 : 0);
@@ -101,15 +100,14 @@ class PostApi {
         });
 
         b.routes.put("api/addComments", q -> {
-            String uid = q.get("uid", ""), vid = q.get("vid", ""), content = q.get("content", "").trim();
+            String uid = q.get("uid", ""), content = q.get("content", "").trim();
+            // A reply is sent like a comment (uid, vid, content), with the vid that getComments answered: the id of the
+            // comment replied to. Post and comment ids never meet, so the vid tells the two apart.
+            JsonObject parent = b.find("comments", "cid", q.get("vid", ""));
+            String vid = parent == null ? q.get("vid", "") : parent.get("vid").getAsString();
             if (b.find("users", "uid", uid) == null) return Backend.status(0, "请先登录");
             if (b.find("posts", "vid", vid) == null) return Backend.status(0, "内容不存在");
             if (content.isEmpty()) return Backend.status(0, "请输入评论内容");
-            // A reply is sent like a comment (uid, vid, content): its parent is the comment of this post that the user
-            // opened last (getComments), until the user opens a post again (details).
-            JsonObject reading = b.find("reading", "uid", uid);
-            JsonObject parent = reading == null ? null : b.find("comments", "cid", reading.get("cid").getAsString());
-            if (parent != null && !parent.get("vid").getAsString().equals(vid)) parent = null;
             JsonObject c = new JsonObject();
             c.addProperty("cid", UserApi.number(b.newId()));
             c.addProperty("vid", UserApi.number(vid));
@@ -120,19 +118,15 @@ class PostApi {
             b.table("comments").add(c);
             JsonObject o = Backend.status(1, "评论成功");
             // newest first: the new comment (or reply) at index 0
-            o.add("comments", comments(b, parent == null ? topComments(b, vid) : b.all("comments", "parent", parent.get("cid").getAsString())));
+            o.add("comments", comments(b, newest(parent == null ? topComments(b, vid) : b.all("comments", "parent", parent.get("cid").getAsString()))));
             return o;
         });
 
         b.routes.put("api/getComments", q -> {
             JsonObject c = b.find("comments", "cid", q.get("cid", ""));
             if (c == null) return Backend.status(0, "评论不存在");
-            JsonObject reading = b.find("reading", "uid", q.get("uid", ""));
-            if (reading == null) b.table("reading").add(reading = new JsonObject());
-            reading.addProperty("uid", q.get("uid", ""));
-            reading.add("cid", c.get("cid"));
             JsonObject item = comment(b, c);
-            item.add("vid", c.get("vid"));
+            item.add("vid", c.get("cid")); // what a reply is sent to (addComments)
             item.remove("son");
             JsonArray sons = comments(b, newest(b.all("comments", "parent", c.get("cid").getAsString())));
             for (JsonElement s : sons) s.getAsJsonObject().remove("son");
@@ -261,9 +255,10 @@ class PostApi {
         return o;
     }
 
+    /** The rows as given (already newest first), as comment items. */
     private static JsonArray comments(Backend b, List<JsonObject> rows) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : newest(rows)) out.add(comment(b, c));
+        for (JsonObject c : rows) out.add(comment(b, c));
         return out;
     }
 

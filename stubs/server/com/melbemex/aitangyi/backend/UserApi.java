@@ -21,14 +21,14 @@ class UserApi {
     private static final Random random = new Random();
 
     static void register(Backend b) {
-        // Every picture URL in the seed is served as a small PNG.
+        // Every picture URL in the seed (whatever its host) is served as a small PNG.
         for (JsonArray t : b.tables.values())
             for (JsonElement row : t)
                 for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
                     JsonArray values = f.getValue().isJsonArray() ? f.getValue().getAsJsonArray() : new JsonArray();
                     if (!f.getValue().isJsonArray()) values.add(f.getValue());
                     for (JsonElement v : values)
-                        if (v.isJsonPrimitive() && v.getAsString().startsWith(PICS)) servePicture(b, v.getAsString(), null);
+                        if (v.isJsonPrimitive() && v.getAsString().matches("https?://[^/]+/uploads/.+")) servePicture(b, v.getAsString(), null);
                 }
 
         // Stand-in for sending the SMS: the code is kept per phone and printed on the server's console, not sent.

@@ -181,8 +181,7 @@ public class DoctorFragment extends Fragment {
     }
 
     /**
-     * Results always replace the list, but the request sends the current page, so after load-more
-     * it asks for that page and not page 1.
+     * Results always replace the list, so the search asks for page 1.
      */
     public void searchDoctor() {
         String keywords = etSearchKeywords.getText().toString().trim();
@@ -193,7 +192,7 @@ public class DoctorFragment extends Fragment {
             OkGo.<String>get(url)
                     .tag(this)
                     .params("title", keywords)
-                    .params("page", page)
+                    .params("page", 1)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
