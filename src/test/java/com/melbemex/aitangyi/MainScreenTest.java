@@ -58,12 +58,14 @@ public class MainScreenTest {
         int[] tabs = {R.id.rb_community, R.id.rb_shop, R.id.rb_doctor, R.id.rb_my, R.id.rb_help};
         String[] pos = {"1", null, "4", "5", "6"};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            Activity next = Host.next();
-            Host.run(500);
-            assertEquals(pos[i] == null ? ShopActivity.class : MenuActivity.class, next.getClass());
-            assertEquals(pos[i], next.getIntent().getStringExtra("menu_pos"));
-            assertFalse(next.isFinishing());
+            for (int again = 0; again < 2; again++) { // back on the main screen, the same tab opens its screen again
+                main.findViewById(tabs[i]).performClick();
+                Activity next = Host.next();
+                Host.run(500);
+                assertEquals(pos[i] == null ? ShopActivity.class : MenuActivity.class, next.getClass());
+                assertEquals(pos[i], next.getIntent().getStringExtra("menu_pos"));
+                assertFalse(next.isFinishing());
+            }
         }
     }
 

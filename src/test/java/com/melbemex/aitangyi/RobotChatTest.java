@@ -6,15 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melbemex.aitangyi.activity.MainActivity;
 import com.melbemex.aitangyi.activity.MenuActivity;
 import com.melbemex.aitangyi.activity.WebViewUtilActivity;
+import com.melbemex.aitangyi.api.Api;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +90,22 @@ public class RobotChatTest {
         Activity next = Host.next();
         assertTrue(next instanceof MenuActivity);
         assertEquals("1", next.getIntent().getStringExtra("menu_pos"));
+    }
+
+    @Test
+    public void planQuestionGivesAPlanRowThatOpensItsServedPage() throws Exception {
+        ask("帮我制定一下今天的饮食计划"); // a help page phrase
+        TextView plan = (TextView) main.findViewById(R.id.tv_program);
+        assertEquals("今日饮食方案：定时定量，少油少盐", plan.getText().toString());
+        ((View) plan.getParent()).performClick();
+        Activity web = Host.next();
+        assertEquals("方案详情", ((TextView) web.findViewById(R.id.act_web_title)).getText().toString());
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_actutil)).getLastLoadedUrl();
+        assertEquals(Api.PLAN_URL + "uid=1&type=1", url);
+        try (InputStream in = new URL(url).openStream()) { // the page, as the WebView fetches it
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("饮食计划") && page.contains("糖友小明") && page.contains("每日约2010千卡") && page.contains("杂粮饭"));
+        }
     }
 
     @Test

@@ -68,7 +68,7 @@ public class WebViewUtilTest {
             assertEquals(t, WebSettings.LayoutAlgorithm.SINGLE_COLUMN, s.getLayoutAlgorithm());
             assertFalse(t, s.getDomStorageEnabled());
         }
-        for (String t : new String[] {"商城", "问题库", "饮食计划", "药物计划", "方案详情"}) {
+        for (String t : new String[] {"商城", "问题库", "饮食计划", "运动计划", "药物计划", "方案详情"}) {
             WebViewUtilActivity a = open(t, "http://www.health-app.example/doctor/wap.php/fangan?uid=1&type=1");
             WebView wv = (WebView) a.findViewById(R.id.wv_actutil);
             assertEquals(t, WebSettings.LayoutAlgorithm.NORMAL, wv.getSettings().getLayoutAlgorithm());

@@ -62,7 +62,7 @@ public class WebViewUtilActivity extends BaseActivity {
         } else if (title.equals("问题库")) {
             initWebView(url);
         } else if (title.equals("饮食计划") || title.equals("药物计划")
-                || title.equals("饮食计划") || title.equals("方案详情")) {
+                || title.equals("运动计划") || title.equals("方案详情")) {
             initWebView(url);
         } else {
             showKlo(url);

@@ -8,6 +8,7 @@ public class RobotQwBean {
     private String chatcontent;
     private String userhead;
     private String page;
+    private int plantype;
 
     public int getRqtype() {
         return rqtype;
@@ -59,5 +60,9 @@ public class RobotQwBean {
 
     public String getPage() {
         return page;
+    }
+
+    public int getPlantype() {
+        return plantype;
     }
 }

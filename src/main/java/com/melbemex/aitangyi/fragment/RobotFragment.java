@@ -38,7 +38,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 智能助手：用户输入问题发送，问题显示为自己的一行（类型 4），机器人接口的回答 {chatcontent, page} 显示为机器人的一行（类型 2）。
+ * 智能助手：用户输入问题发送，问题显示为自己的一行（类型 4），机器人接口的回答 {chatcontent, page} 显示为机器人的一行（类型 2）；
+ * 回答带 plantype（1 饮食、2 运动、3 药物）时是推荐方案的一行（类型 3），点击打开该方案（方案详情）。
  * 回答带 page（1..9）时发 "page" 广播，由 MainActivity 打开对应页面。帮助页的 "KEY_HELP" 广播里的文字直接提问。
  * 参数（MainActivity.intoRobot）：robot_fra 为要直接提问的文字，robot_window 为 1 时输入框取得焦点；
  * robot_voice（朗读回答）和 robot_push（总是 ""）不用：语音是设备上的服务，这里没有。
@@ -94,6 +95,12 @@ public class RobotFragment extends Fragment implements View.OnClickListener {
                         initChat();
                         break;
                 }
+            }
+        });
+        adapter.setOnItemClickListener(new ChatAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClickListener(View view, int position) {
+                openPlan("方案详情", list.get(position).getPlantype());
             }
         });
         etRobotQuestion.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -180,7 +187,7 @@ public class RobotFragment extends Fragment implements View.OnClickListener {
                             robotSay("抱歉，这个问题我还不会回答。");
                             return;
                         }
-                        answer.setRqtype(2);
+                        answer.setRqtype(answer.getPlantype() > 0 ? 3 : 2);
                         addRow(answer);
                         if (!TextUtils.isEmpty(answer.getPage()) && isAdded()) {
                             Intent intent = new Intent(KeyValue.KEY_PAGE);
