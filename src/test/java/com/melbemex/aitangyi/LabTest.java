@@ -18,6 +18,8 @@ import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yancy.imageselector.ImageSelector;
 import java.awt.Color;
 import java.awt.Graphics;
@@ -246,10 +248,16 @@ public class LabTest {
         }
         assertEquals(3, b.all("orders", "paid", "false").size());
 
-        // WeChat's answer: paid (the backend's order, and the broadcast of WeChat's pay callback)
-        b.find("orders", "way", "weixin").addProperty("paid", true);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("KEY_LAR_WEIXN_SUCCESS").putExtra("KEY_LAR_WEIXN_SUCCESS", "1"));
-        Host.run(100);
+        PayResp paid = new PayResp(); // WeChat's answers to the app's pay entry: cancelled leaves the limit
+        paid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        LoginTest.fromWeChat("WXPayEntryActivity", paid);
+        assertEquals(LIMIT, text(lab, R.id.tv_hint_timeuse));
+        assertEquals(View.VISIBLE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
+        assertNull(Host.next());
+
+        b.find("orders", "way", "weixin").addProperty("paid", true); // paid: the backend's order, and WeChat's answer
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        LoginTest.fromWeChat("WXPayEntryActivity", paid);
         assertEquals("拍照后请耐心等待一会", text(lab, R.id.tv_hint_timeuse));
         assertEquals(View.GONE, lab.findViewById(R.id.tv_labor_pay_money).getVisibility());
         assertEquals("untime", SharedPreferencesutlis.get(lab, "keyuploadtime", ""));

@@ -1,12 +1,15 @@
 package com.melbemex.aitangyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,9 @@ import com.melbemex.aitangyi.activity.WebViewActivity;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +148,45 @@ public class LoginTest {
         Host.run(500);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Opens the app's WeChat entry ("WXEntryActivity" or "WXPayEntryActivity") with the intent WeChat sends: the SDK's channel, WeChat's token, the response. */
+    static Activity fromWeChat(String entry, BaseResp resp) {
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi." + entry;
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = extras;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Activity a = Host.next();
+        Host.run(100);
+        assertTrue(a.isFinishing());
+        return a;
+    }
+
+    @Test
+    public void wechatSignInIsCancelledOrRoutesTheUser() {
+        Activity login = Host.launch(LoginActivity.class, new Intent());
+        login.findViewById(R.id.ll_login_weixin).performClick();
+        Dialog signingIn = ShadowDialog.getLatestDialog();
+        signingIn.show(); // as on a phone with WeChat: "登录中..." stays while WeChat asks the user
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        fromWeChat("WXEntryActivity", resp);
+        assertFalse(signingIn.isShowing());
+        assertEquals(0, calls("oauth/we-login"));
+        assertEquals("", uid());
+
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-1";
+        fromWeChat("WXEntryActivity", resp);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("wx-code-1", b.log.stream().filter(q -> q.route.equals("oauth/we-login")).findFirst().get().get("key"));
+        assertEquals(b.find("users", "wechat", "wx-code-1").get("uid").getAsString(), uid());
+        assertEquals(OnlineProblemOneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
