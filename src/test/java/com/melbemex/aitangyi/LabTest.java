@@ -115,7 +115,11 @@ public class LabTest {
         Activity lab = lab(picture(Color.BLACK, grey, grey, grey, Color.WHITE));
         pick(lab, R.id.iv_labor_carema, LabTest::started);
         assertEquals("上传成功！", toast());
-        Activity sheet = Host.next();
+        return read(Host.next());
+    }
+
+    /** Waits until the sheet screen shows its five rows with their meanings, its calls to the backend done. */
+    static Activity read(Activity sheet) {
         RecyclerView rows = sheet.findViewById(R.id.rv_sheet);
         until(() -> rows.getChildCount() == 5 && IntStream.range(0, 5).allMatch(i -> row(sheet, i, R.id.tv_sheet_yiyi).length() > 0));
         return sheet;
@@ -263,7 +267,9 @@ public class LabTest {
         assertEquals("untime", SharedPreferencesutlis.get(lab, "keyuploadtime", ""));
         pick(lab, 0, LabTest::started); // the picker opened by itself
         assertEquals("上传成功！", toast());
-        assertTrue(Host.next() instanceof LaboratorySheetActvity);
+        Activity sheet = Host.next();
+        assertTrue(sheet instanceof LaboratorySheetActvity);
+        read(sheet); // its answers reach this test, not the next one
         assertTrue(b.find("orders", "way", "weixin").get("used").getAsBoolean());
     }
 }
