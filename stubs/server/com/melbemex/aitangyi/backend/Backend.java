@@ -118,8 +118,7 @@ public class Backend {
 
     public void stop() throws Exception {
         // the app's calls in flight end first: an answer posted while Robolectric resets the main looper, or after it, races the next test
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int w = 0; w < 1000 && calls.runningCallsCount() > 0; w++) Thread.sleep(5);
+        Host.awaitCalls();
         http.shutdown();
         https.shutdown();
     }

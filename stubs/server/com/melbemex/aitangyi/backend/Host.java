@@ -22,14 +22,22 @@ import org.robolectric.RuntimeEnvironment;
 public class Host {
     /** Lets ms of app time pass in small steps, giving the network threads real time to answer (app calls in flight first). */
     public static void run(long ms) {
-        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (int w = 0; w == 0 || (w < 1000 && calls.runningCallsCount() > 0); w++) {
-                try { Thread.sleep(5); } catch (InterruptedException ignored) { }
-            }
+            sleep();
+            awaitCalls();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits in real time, up to 5 s, while the app's calls are in flight. */
+    static void awaitCalls() {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int w = 0; w < 1000 && calls.runningCallsCount() > 0; w++) sleep();
+    }
+
+    private static void sleep() {
+        try { Thread.sleep(5); } catch (InterruptedException ignored) { }
     }
 
     public static <T extends Activity> T launch(Class<T> c, Intent i) {
