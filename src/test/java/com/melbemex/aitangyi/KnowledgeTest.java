@@ -87,7 +87,7 @@ public class KnowledgeTest {
         assertEquals("知识天地", ((TextView) page.findViewById(R.id.act_web_title)).getText().toString());
         assertEquals("什么是糖尿病", page.getIntent().getStringExtra("title"));
         String url = shadowOf((WebView) page.findViewById(R.id.wv_actutil)).getLastLoadedUrl();
-        assertEquals("http://www.clinic-robot.example/doctor/admin.php/know/postinfo?id=1", url);
+        assertEquals("https://www.clinic-robot.example/doctor/admin.php/know/postinfo?id=1", url);
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("<h3>什么是糖尿病</h3>"));
         }

@@ -138,7 +138,7 @@ public class LoginTest {
         Activity page = Host.next();
         assertTrue(page instanceof WebViewActivity);
         assertTrue(Host.texts(page).contains("服务协议"));
-        assertEquals("http://medapp.example/doctor/service.html", shadowOf((WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl());
+        assertEquals("https://medapp.example/doctor/service.html", shadowOf((WebView) page.findViewById(R.id.wv_webview)).getLastLoadedUrl());
     }
 
     @Test

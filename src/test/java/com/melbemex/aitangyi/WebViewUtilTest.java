@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewUtilTest {
-    static final String POST = "http://www.clinic-robot.example/doctor/admin.php/know/postinfo?id=";
+    static final String POST = "https://www.clinic-robot.example/doctor/admin.php/know/postinfo?id=";
 
     static WebViewUtilActivity open(String webtitle, String url) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), WebViewUtilActivity.class);
@@ -69,7 +69,7 @@ public class WebViewUtilTest {
             assertFalse(t, s.getDomStorageEnabled());
         }
         for (String t : new String[] {"商城", "问题库", "饮食计划", "运动计划", "药物计划", "方案详情"}) {
-            WebViewUtilActivity a = open(t, "http://www.health-app.example/doctor/wap.php/fangan?uid=1&type=1");
+            WebViewUtilActivity a = open(t, "https://www.health-app.example/doctor/wap.php/fangan?uid=1&type=1");
             WebView wv = (WebView) a.findViewById(R.id.wv_actutil);
             assertEquals(t, WebSettings.LayoutAlgorithm.NORMAL, wv.getSettings().getLayoutAlgorithm());
             assertTrue(t, wv.getSettings().getDomStorageEnabled());

@@ -45,8 +45,19 @@ public class Backend {
     public final List<Req> log = new ArrayList<>();
     private final MockWebServer http = new MockWebServer(), https = new MockWebServer();
     private int nextId = 1000;
-    /** One certificate per JVM: the JVM reads javax.net.ssl.trustStore only once (its default SSLContext is kept). */
-    private static final HeldCertificate CERT = new HeldCertificate.Builder().addSubjectAlternativeName("api.sheet-service.example").build();
+    /** The hosts that the app's https URLs name. */
+    static final String[] HOSTS = ("api.app-server.example api.backend.example api.glucose-service.example api.health-app.example api.health-service.example"
+            + " api.medapp.example api.service.example api.sheet-service.example medapp.example server.example www.api-host.example www.api-server.example"
+            + " www.app-server.example www.backend.example www.circle-service.example www.clinic-app.example www.clinic-robot.example www.clinic-service.example"
+            + " www.diabetes-robot.example www.health-app.example www.health-robot.example www.medapp.example www.server.example www.sugarbot.example").split(" ");
+    /** One certificate per JVM, for all HOSTS: the JVM reads javax.net.ssl.trustStore only once (its default SSLContext is kept). */
+    private static final HeldCertificate CERT = cert();
+
+    private static HeldCertificate cert() {
+        HeldCertificate.Builder b = new HeldCertificate.Builder();
+        for (String h : HOSTS) b.addSubjectAlternativeName(h);
+        return b.build();
+    }
 
     public Backend() {
         JsonObject seed;

@@ -147,7 +147,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
      * 获取圈子详情
      */
     public void getCircleDetails() {
-        OkGo.<String>get("http://www.circle-service.example/doctor/admin.php/api/getInfo")
+        OkGo.<String>get("https://www.circle-service.example/doctor/admin.php/api/getInfo")
                 .tag(this)
                 .params("uid", uid)
                 .params("qid", qid)
@@ -205,7 +205,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {
-            OkGo.<String>get("http://www.circle-service.example/doctor/admin.php/api/addQuan")
+            OkGo.<String>get("https://www.circle-service.example/doctor/admin.php/api/addQuan")
                     .tag(this)
                     .params("uid", uid)
                     .params("qid", qid)
@@ -237,7 +237,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
      * 退出圈子
      */
     public void exitCircle(){
-        OkGo.<String>get("http://www.circle-service.example/doctor/admin.php/api/delQuan")
+        OkGo.<String>get("https://www.circle-service.example/doctor/admin.php/api/delQuan")
                 .tag(this)
                 .params("uid", uid)
                 .params("qid", qid)

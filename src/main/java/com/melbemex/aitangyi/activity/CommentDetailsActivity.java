@@ -112,7 +112,7 @@ public class CommentDetailsActivity extends BaseActivity {
     }
 
     public void getComment() {
-        OkGo.get("http://www.server.example/doctor/admin.php/api/getComments")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/getComments")
                 .tag(this)
                 .params("uid", uid) //用户id，必需参数
                 .params("cid", cid) //评论id,必需参数
@@ -159,7 +159,7 @@ public class CommentDetailsActivity extends BaseActivity {
             if (TextUtils.isEmpty(commentContent)) {
                 MyToast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
             } else {
-                OkGo.get("http://www.server.example/doctor/admin.php/api/addComments")
+                OkGo.get("https://www.server.example/doctor/admin.php/api/addComments")
                         .tag(this)
                         .params("uid", uid)
                         .params("vid", vid) //视频编号

@@ -173,7 +173,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     public void getDetails() {
-        OkGo.get("http://www.api-server.example/doctor/admin.php/api/details")
+        OkGo.get("https://www.api-server.example/doctor/admin.php/api/details")
                 .tag(this)
                 .params("uid", uid)
                 .params("vid", vid)
@@ -246,7 +246,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
             if (TextUtils.isEmpty(commentContent)) {
                 MyToast.makeText(this, "请输入评论内容", 0).show();
             } else {
-                OkGo.get("http://www.api-server.example/doctor/admin.php/api/addComments")
+                OkGo.get("https://www.api-server.example/doctor/admin.php/api/addComments")
                         .tag(this)
                         .params("uid", uid)
                         .params("vid", vid)
@@ -294,7 +294,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
         } else {
-            OkGo.get("http://www.api-server.example/doctor/admin.php/api/dianZan")
+            OkGo.get("https://www.api-server.example/doctor/admin.php/api/dianZan")
                     .tag(this)
                     .params("uid", uid)
                     .params("vid", vid)
@@ -329,7 +329,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
             startActivity(intent);
         } else {
             if (is_fav == 0) {//没有收藏
-                OkGo.get("http://www.api-server.example/doctor/admin.php/api/favorites")
+                OkGo.get("https://www.api-server.example/doctor/admin.php/api/favorites")
                         .tag(this)
                         .params("uid", uid)
                         .params("vid", vid)
@@ -357,7 +357,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                             }
                         });
             } else {
-                OkGo.get("http://www.api-server.example/doctor/admin.php/api/favorites")
+                OkGo.get("https://www.api-server.example/doctor/admin.php/api/favorites")
                         .tag(this)
                         .params("uid", uid)
                         .params("vid", vid)

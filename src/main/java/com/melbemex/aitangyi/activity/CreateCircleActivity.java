@@ -116,7 +116,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void getCricle() {
-        OkGo.get("http://www.server.example/doctor/admin.php/api/getTypes")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/getTypes")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -141,7 +141,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         } else if (TextUtils.isEmpty(circle_type)) {
             MyToast.makeText(this, "请选择分类", Toast.LENGTH_SHORT).show();
         } else {
-            OkGo.post("http://www.server.example/doctor/admin.php/api/cjQuan")
+            OkGo.post("https://www.server.example/doctor/admin.php/api/cjQuan")
                     .tag(this)
                     .params("uid", uid)
                     .params("tid", tid)

@@ -73,7 +73,7 @@ public class DoctorDetailsActivity extends BaseActivity {
         int id = getIntent().getIntExtra("id",0);
 
         // Tagged with this activity so requests can be looked up or cancelled by that tag.
-        OkGo.get("http://api.health-service.example/doctor/admin.php/api/d_details").tag(this)
+        OkGo.get("https://api.health-service.example/doctor/admin.php/api/d_details").tag(this)
                 .params("id",id)
                 .execute(new StringCallback() {
                     @Override

@@ -153,7 +153,7 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
         if(TextUtils.isEmpty(Keywords)){
             MyToast.makeText(this, "请输入要搜索的关键字", Toast.LENGTH_SHORT).show();
         }else {
-            OkGo.get("http://api.health-service.example/doctor/admin.php/api/searchInfo").tag(this)
+            OkGo.get("https://api.health-service.example/doctor/admin.php/api/searchInfo").tag(this)
                     .params("words", Keywords)
                     .params("page", page)
                     .execute(new StringCallback() {

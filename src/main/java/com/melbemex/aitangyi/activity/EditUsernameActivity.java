@@ -84,7 +84,7 @@ public class EditUsernameActivity extends BaseActivity {
 
     public void editNickname(final String username) {
         String uid = (String) SharedPreferencesutlis.get(EditUsernameActivity.this, "uid", "");
-        OkGo.get("http://www.app-server.example/doctor/admin.php/api/editUser")
+        OkGo.get("https://www.app-server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid",uid)
                 .params("nickname",username)

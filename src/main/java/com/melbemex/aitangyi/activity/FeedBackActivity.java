@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity {
         String uid = (String) SharedPreferencesutlis.get(this, "uid", "");
         String content = etFeedback.getText().toString().trim();
         if(!TextUtils.isEmpty(content)){
-            OkGo.get("http://www.app-server.example/doctor/admin.php/api/feedback")
+            OkGo.get("https://www.app-server.example/doctor/admin.php/api/feedback")
                     .params("uid",uid)
                     .params("content",content)
                     .execute(new StringCallback() {

@@ -134,7 +134,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
         proessDia("正在解析...");
         String baseFile = GetImageStrFromPath(pathfood);
         try {
-            OkGo.post("http://api.app-server.example/wap/calorie")
+            OkGo.post("https://api.app-server.example/wap/calorie")
                     .tag(this)
                     .params("baseImg", baseFile)
                     .execute(new StringCallback() {

@@ -278,7 +278,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
      */
     private void payZhifubao(){
         String uid = (String) SharedPreferencesutlis.get(this,"uid","");
-        OkGo.post("http://api.service.example/app/ali-pay")
+        OkGo.post("https://api.service.example/app/ali-pay")
                 .tag(this)
                 .params("user_id",uid)
                 .execute(new StringCallback() {
@@ -356,7 +356,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     private void payWeixin(){
         String uid = (String) SharedPreferencesutlis.get(this,"uid","");
         Log.i("tag","---------------------WEIXIN----------");
-        OkGo.post("http://api.service.example/app/pay")
+        OkGo.post("https://api.service.example/app/pay")
                 .tag(this)
                 .params("uid",""+uid)
                 .execute(new StringCallback() {
@@ -562,7 +562,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     private void sendFoodImage(String pathfood) {
         String baseFile = GetImageStrFromPath(pathfood);
         try {
-            OkGo.post("http://api.service.example/wap/calorie").tag(this)
+            OkGo.post("https://api.service.example/wap/calorie").tag(this)
                     .params("baseImg",baseFile)
                     .execute(new StringCallback() {
                         @Override
@@ -695,7 +695,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                     formFile.setFileName(UUID.randomUUID().toString().replaceAll("-", "") + ".jpg");
                     formFile.setFormName("pyp");
                     formFile.setContentType(FILE_TYPE);
-                    upLoadGetFileUrl("http://api.service.example/wap/laboratory-api",formFile);
+                    upLoadGetFileUrl("https://api.service.example/wap/laboratory-api",formFile);
                 }
                 return null;
             }
@@ -894,7 +894,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
      * 获取化验单解读结果，失败时每2秒重试，最多20次
      */
     private void getLabor(final String str_sheetcode){
-        OkGo.get("http://api.service.example/wap/labor-detail")
+        OkGo.get("https://api.service.example/wap/labor-detail")
                 .tag(this)
                 .params("sheet_code", str_sheetcode)
                 .execute(new StringCallback() {

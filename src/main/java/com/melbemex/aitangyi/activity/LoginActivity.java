@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_agreement:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("types", 4);
-                intent.putExtra("url", "http://medapp.example/doctor/service.html");
+                intent.putExtra("url", "https://medapp.example/doctor/service.html");
                 startActivity(intent);
                 //协议页面
                 break;
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onReceive(Context context, Intent intent) {
             String str_page = intent.getExtras().getString("KEY_LOGIN_WEIXN_SUCCESS");
             if (str_page != null) {
-                OkGo.post("http://api.medapp.example/oauth/we-login")
+                OkGo.post("https://api.medapp.example/oauth/we-login")
                         .tag(this)
                         .params("key", str_page.toString())
                         .execute(new StringCallback() {
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public void sendCode(String phone) {
         timeCount.start();
-        OkGo.get("http://www.medapp.example/doctor/admin.php/api/sendMsg")
+        OkGo.get("https://www.medapp.example/doctor/admin.php/api/sendMsg")
                 .tag(this)
                 .params("channel", "APP")
                 .params("mobile", phone)
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         RequestParams params = new RequestParams();
         httpUtils.configSoTimeout(20000);
         params.addBodyParameter("mobile", phone);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.medapp.example/doctor/admin.php/api/sendMsg", params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, "https://www.medapp.example/doctor/admin.php/api/sendMsg", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String json = responseInfo.result;
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         proessDia("登录中...");
         String deviceToken = (String) SharedPreferencesutlis.get(LoginActivity.this, "deviceToken", "");
         Log.i("deviceToken", "deviceToken---" + deviceToken);
-        OkGo.get("http://www.medapp.example/doctor/admin.php/api/login")
+        OkGo.get("https://www.medapp.example/doctor/admin.php/api/login")
                 .tag(this)
                 .params("mobile", phone)
                 .params("code", code)

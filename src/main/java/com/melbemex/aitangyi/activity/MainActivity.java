@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /*获取用户信息*/
     public void getInformation() {
         String uid = (String) SharedPreferencesutlis.get(this, "uid", "");
-        OkGo.get("http://www.diabetes-robot.example/doctor/admin.php/api/getUser")
+        OkGo.get("https://www.diabetes-robot.example/doctor/admin.php/api/getUser")
                 .tag(this).params("uid", uid)
                 .execute(
                         new StringCallback() {

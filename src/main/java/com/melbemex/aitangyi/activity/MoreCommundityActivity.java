@@ -83,7 +83,7 @@ public class MoreCommundityActivity extends BaseActivity {
     }
 
     public void getCircleTitle(){
-        OkGo.<String>get("http://www.api-host.example/doctor/admin.php/api/getTypes")
+        OkGo.<String>get("https://www.api-host.example/doctor/admin.php/api/getTypes")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -174,7 +174,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
    public void getInformation() {
        String uid= (String) SharedPreferencesutlis.get(context,"uid","");
 
-       OkGo.<String>get("http://www.api-host.example/doctor/admin.php/api/getUser")
+       OkGo.<String>get("https://www.api-host.example/doctor/admin.php/api/getUser")
                .tag(context)
                .params("uid",uid)
 

@@ -77,7 +77,7 @@ public class MyCircleActivity extends BaseActivity {
     }
 
     public void getMyCircle() {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/getMyQuan").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/getMyQuan").tag(this)
                 .params("uid", TextUtils.isEmpty(getIntent().getStringExtra("userid")) ? uid : getIntent().getStringExtra("userid"))
                 .execute(new StringCallback() {
                     @Override
@@ -94,7 +94,7 @@ public class MyCircleActivity extends BaseActivity {
     }
 
     public void exitCircle(int qid, final int pos) {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/delQuan").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/delQuan").tag(this)
                 .params("uid", uid)
                 .params("qid", qid)
                 .execute(new StringCallback() {

@@ -111,7 +111,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     public void getMyCollection() {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/getInfo").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/getInfo").tag(this)
                 .params("uid", uid)
                 .params("is_fav", 1)
                 .params("page", page)
@@ -137,7 +137,7 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     public void cancelCollection(int vid, final int position) {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/favorites").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/favorites").tag(this)
                 .params("uid", uid)
                 .params("vid", vid)
                 .params("is_qx", 1)

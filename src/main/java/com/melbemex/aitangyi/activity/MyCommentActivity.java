@@ -93,7 +93,7 @@ public class MyCommentActivity extends BaseActivity {
     }
 
     public void myComment() {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/myInfoToComments").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/myInfoToComments").tag(this)
                 .params("uid", uid)
                 .params("type", 1)
                 .params("page", page)

@@ -95,7 +95,7 @@ public class MyFansActivity extends BaseActivity {
     }
 
     public void myFans() {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/getMyFun").tag(this)
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/getMyFun").tag(this)
                 .params("uid", uid)
                 .params("page", page)
                 .execute(new StringCallback() {

@@ -126,7 +126,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
     public void getMyInformation() {
         String uid = (String) SharedPreferencesutlis.get(MyFileActivity.this,"uid","");
-        OkGo.get("http://www.server.example/doctor/admin.php/api/getUser")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/getUser")
                 .tag(this)
                 .params("uid", uid)
                 .params("cid", uid)
@@ -177,7 +177,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
     public void editInformation(){
         String uid = (String) SharedPreferencesutlis.get(MyFileActivity.this,"uid","");
-        OkGo.get("http://www.server.example/doctor/admin.php/api/editUser")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid", uid)
                 .params("username", tvMyname.getText().toString().trim())

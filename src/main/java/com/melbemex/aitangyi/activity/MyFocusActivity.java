@@ -131,7 +131,7 @@ public class MyFocusActivity extends BaseActivity {
      * The parameter shadows the uid field; the passed id is the one sent to the server.
      */
     public void myFocus(String uid) {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/getMyFocus").tag(this).
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/getMyFocus").tag(this).
                 params("uid",uid).
                 params("page",page).
                 execute(new StringCallback() {

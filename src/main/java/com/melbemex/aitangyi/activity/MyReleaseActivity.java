@@ -132,7 +132,7 @@ public class MyReleaseActivity extends BaseActivity {
 
     //获取我的发布
     public void getMyRelease() {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/getInfo").tag(this).
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/getInfo").tag(this).
                 params("uid",uid).
                 params("is_me",1).
                 params("page",page).
@@ -168,7 +168,7 @@ public class MyReleaseActivity extends BaseActivity {
 
     //内容的删除
     public void deleteDynamic(int vid, final int position) {
-        OkGo.get("http://api.backend.example/doctor/admin.php/api/delInfo").tag(this).
+        OkGo.get("https://api.backend.example/doctor/admin.php/api/delInfo").tag(this).
                 params("uid",uid).
                 params("vid",vid).
                 execute(new StringCallback() {

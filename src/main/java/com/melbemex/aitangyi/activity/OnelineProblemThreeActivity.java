@@ -98,7 +98,7 @@ public class OnelineProblemThreeActivity extends BaseActivity implements View.On
             MyToast.makeText(this, "请选择您的出生日期", Toast.LENGTH_SHORT).show();
         } else {
 
-            OkGo.get("http://api.backend.example/doctor/admin.php/api/editUser").tag(this).
+            OkGo.get("https://api.backend.example/doctor/admin.php/api/editUser").tag(this).
                     params("uid", uid).
                     params("nickname", username).
                     params("birthdate", birthday).

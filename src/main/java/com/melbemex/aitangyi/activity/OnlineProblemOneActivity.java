@@ -67,7 +67,7 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
 
     public void selectDiatebetype(){
         String uid = (String) SharedPreferencesutlis.get(this,"uid","");
-        OkGo.<String>get("http://www.app-server.example/doctor/admin.php/api/editUser")
+        OkGo.<String>get("https://www.app-server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid",uid)
                 .params("types",diatebetype)
@@ -101,7 +101,7 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
 
     public void selectGender(){
         String uid = (String) SharedPreferencesutlis.get(this,"uid","");
-        OkGo.<String>get("http://www.app-server.example/doctor/admin.php/api/editUser")
+        OkGo.<String>get("https://www.app-server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid",uid)
                 .params("sex","0")

@@ -58,7 +58,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 
     public void getInformation() {
         String uid = (String) SharedPreferencesutlis.get(this, "uid", "");
-        OkGo.<String>get("http://www.app-server.example/doctor/admin.php/api/getUser")
+        OkGo.<String>get("https://www.app-server.example/doctor/admin.php/api/getUser")
                 .tag(this)
                 .params("uid", uid)
                 .params("cid", uid)

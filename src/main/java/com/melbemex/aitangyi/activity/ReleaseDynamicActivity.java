@@ -169,7 +169,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
         } else if (TextUtils.isEmpty(diatebe_type)) {
             MyToast.makeText(this, "请选择分类", Toast.LENGTH_SHORT).show();
         } else {
-            OkGo.post("http://www.server.example/doctor/admin.php/api/addInfo")
+            OkGo.post("https://www.server.example/doctor/admin.php/api/addInfo")
                     .tag(this)
                     .params("uid", uid, new boolean[0])
                     .params("qid", qid, new boolean[0])
@@ -204,7 +204,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
      * 上传用户地址信息
      */
     public void uploadAddress() {
-        OkGo.get("http://www.server.example/doctor/admin.php/api/editUser")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid", uid, new boolean[0])
                 .params("address", address, new boolean[0])

@@ -66,7 +66,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
      * @param phone
      */
     public void sendCode(String phone) {
-        OkGo.get("http://www.server.example/doctor/admin.php/api/sendMsg")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/sendMsg")
                 .tag(this)
                 .params("mobile", phone, new boolean[0])
                 .execute(new StringCallback() {
@@ -93,7 +93,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
      */
     public void replacePhone(final String phone, String code) {
         String uid = (String) SharedPreferencesutlis.get(this, "uid", "");
-        OkGo.get("http://www.server.example/doctor/admin.php/api/editUser")
+        OkGo.get("https://www.server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid", uid, new boolean[0])
                 .params("mobile", phone, new boolean[0])
@@ -135,7 +135,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_agreement://服务协议
                 Intent intent=new Intent(this,WebViewActivity.class);
                 intent.putExtra("types",4);
-                intent.putExtra("url","http://server.example/doctor/service.html");
+                intent.putExtra("url","https://server.example/doctor/service.html");
                 startActivity(intent);
                 break;
         }

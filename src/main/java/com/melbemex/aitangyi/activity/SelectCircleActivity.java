@@ -71,7 +71,7 @@ public class SelectCircleActivity extends BaseActivity {
     }
 
     public void selectCricle() {
-        String mycircle_url = "http://www.sugarbot.example/doctor/admin.php/api/getMyQuan";
+        String mycircle_url = "https://www.sugarbot.example/doctor/admin.php/api/getMyQuan";
         OkGo.get(mycircle_url)     // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .params("uid", uid)

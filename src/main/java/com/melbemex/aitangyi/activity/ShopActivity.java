@@ -54,7 +54,7 @@ public class ShopActivity extends BaseActivity {
     private void initData() {
         tvShopTitle.setText("商城");
         String uid = (String) SharedPreferencesutlis.get(ShopActivity.this, "uid", "");
-        OkGo.get("http://www.sugarbot.example/doctor/admin.php/api/sign?user_id=" + uid)
+        OkGo.get("https://www.sugarbot.example/doctor/admin.php/api/sign?user_id=" + uid)
                 .tag(ShopActivity.this)
                 .execute(new StringCallback() {
                     @Override
@@ -90,7 +90,7 @@ public class ShopActivity extends BaseActivity {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         httpUtils.configSoTimeout(20000);
-        httpUtils.send(HttpRequest.HttpMethod.GET, "http://www.sugarbot.example/doctor/admin.php/api/sign?user_id=" + uid, params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.GET, "https://www.sugarbot.example/doctor/admin.php/api/sign?user_id=" + uid, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String string = responseInfo.result;

@@ -164,7 +164,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
      * so on a failure the views keep their layout defaults.
      */
     public void getMyInformation() {
-        OkGo.get("http://www.app-server.example/doctor/admin.php/api/getUser").tag(this)
+        OkGo.get("https://www.app-server.example/doctor/admin.php/api/getUser").tag(this)
                 .params("uid", uid)
                 .params("cid", cid)
                 .params("page", page)
@@ -226,7 +226,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
      */
     public void isAttention() {
         if (focus == 0) {
-            OkGo.get("http://www.app-server.example/doctor/admin.php/api/guanzhu").tag(this)
+            OkGo.get("https://www.app-server.example/doctor/admin.php/api/guanzhu").tag(this)
                     .params("uid", uid)
                     .params("cid", cid)
                     .params("is_qx", 0)
@@ -247,7 +247,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
 
                     });
         } else {
-            OkGo.get("http://www.app-server.example/doctor/admin.php/api/guanzhu").tag(this)
+            OkGo.get("https://www.app-server.example/doctor/admin.php/api/guanzhu").tag(this)
                     .params("uid", uid)
                     .params("cid", cid)
                     .params("is_qx", 1)

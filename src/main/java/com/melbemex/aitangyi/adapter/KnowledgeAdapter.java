@@ -70,7 +70,7 @@ public class KnowledgeAdapter extends RecyclerView.Adapter<KnowledgeAdapter.View
                 Intent intent = new Intent(context, WebViewUtilActivity.class);
                 // The page address ends with the entry's id, which is appended as a query
                 // parameter.
-                intent.putExtra("url", "http://www.clinic-robot.example/doctor/admin.php/know/postinfo?id="+list.get(position).getId());
+                intent.putExtra("url", "https://www.clinic-robot.example/doctor/admin.php/know/postinfo?id="+list.get(position).getId());
                 intent.putExtra("webtitle", "知识天地");
                 // Appending an empty string turns a null title into the text "null" instead of
                 // passing null.

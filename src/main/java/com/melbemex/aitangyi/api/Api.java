@@ -2,7 +2,7 @@ package com.melbemex.aitangyi.api;
 
 public class Api {
 
-    public static final String API_INTERNET = "http://api.health-app.example/";
+    public static final String API_INTERNET = "https://api.health-app.example/";
     /**
      * 微信登陆
      */
@@ -23,11 +23,11 @@ public class Api {
     /**
      * 验证码接口
      */
-    public static final String GET_CODE_URL = "http://www.health-app.example/doctor/admin.php/api/sendMsg";
+    public static final String GET_CODE_URL = "https://www.health-app.example/doctor/admin.php/api/sendMsg";
 
     //基地址
-    public static final String URL = "http://www.health-app.example/doctor/admin.php/api/";
-    public static final String INTERNET = "http://www.health-app.example/";
+    public static final String URL = "https://www.health-app.example/doctor/admin.php/api/";
+    public static final String INTERNET = "https://www.health-app.example/";
     //361平台
     public static final String WEI_MAO = INTERNET + "doctor/admin.php/api/sign?user_id=";
 

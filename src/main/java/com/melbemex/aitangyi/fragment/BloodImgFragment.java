@@ -445,7 +445,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
         String nowtime = Time.timeDateCompute(-3,4);
         String ntnum = Time.dateUinxTimeStamp(nowtime,"");
         Log.i("tag", "initBloodData-------" + nowtime + "  stBloodTime " + stBloodTime +"  tdsd --  "+ntnum);
-        String bua = "http://api.glucose-service.example/app/blood/" + uid + "/" + stBloodTime + "/"+ntnum;
+        String bua = "https://api.glucose-service.example/app/blood/" + uid + "/" + stBloodTime + "/"+ntnum;
         Log.i("tag", bua);
         //get的请求方式
         OkGo.get(bua)
@@ -484,7 +484,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
     private void upBloodImg(BigDecimal blood_data) {
 //u_id,blood
         //post的请求方式
-        OkGo.post("http://api.glucose-service.example/app/blood")
+        OkGo.post("https://api.glucose-service.example/app/blood")
                 .tag(getActivity())
                 .params("u_id", uid + "" )
                 .params("blood", blood_data + "")

@@ -200,7 +200,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener 
      * running.
      */
     public void getBanner() {
-        String url = "http://www.clinic-app.example/doctor/admin.php/api/banner";
+        String url = "https://www.clinic-app.example/doctor/admin.php/api/banner";
         OkGo.<String>get(url)
                 .tag(getActivity())
                 .params("sid", 1)
@@ -231,7 +231,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener 
      * 获取圈子
      */
     public void getMyCircle() {
-        String url = "http://www.clinic-app.example/doctor/admin.php/api/getTjQuan";
+        String url = "https://www.clinic-app.example/doctor/admin.php/api/getTjQuan";
         OkGo.<String>get(url)
                 .tag(getActivity())
                 .execute(new StringCallback() {

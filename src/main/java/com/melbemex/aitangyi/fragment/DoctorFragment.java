@@ -148,7 +148,7 @@ public class DoctorFragment extends Fragment {
     }
 
     public void getDoctorList() {
-        String url = "http://www.clinic-app.example/doctor/admin.php/api/doctors";
+        String url = "https://www.clinic-app.example/doctor/admin.php/api/doctors";
         OkGo.<String>get(url)
                 .tag(this)
                 .params("page", page)
@@ -188,7 +188,7 @@ public class DoctorFragment extends Fragment {
         if (TextUtils.isEmpty(keywords)) {
             MyToast.makeText(getActivity(), "请输入要搜索的医生", Toast.LENGTH_SHORT).show();
         } else {
-            String url = "http://www.clinic-app.example/doctor/admin.php/api/search";
+            String url = "https://www.clinic-app.example/doctor/admin.php/api/search";
             OkGo.<String>get(url)
                     .tag(this)
                     .params("title", keywords)

@@ -120,7 +120,7 @@ public class KnowledgeFragment extends Fragment {
     }
 
     private void initData() {
-        ((GetRequest) OkGo.get("http://www.health-robot.example/doctor/admin.php/v1/posts/list/" + page)
+        ((GetRequest) OkGo.get("https://www.health-robot.example/doctor/admin.php/v1/posts/list/" + page)
                 .tag(getActivity())
                 .params(null))
                 .execute

@@ -99,7 +99,7 @@ public class MoreCommundityFragment extends Fragment {
         getCircleData();
     }
     public void getCircleData() {
-        OkGo.get("http://www.app-server.example/doctor/admin.php/api/getTypes")
+        OkGo.get("https://www.app-server.example/doctor/admin.php/api/getTypes")
                 .tag(this)
                 .params("uid", uid)
                 .execute(new StringCallback() {
@@ -132,7 +132,7 @@ public class MoreCommundityFragment extends Fragment {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
         }else {
-            OkGo.get("http://www.app-server.example/doctor/admin.php/api/addQuan")
+            OkGo.get("https://www.app-server.example/doctor/admin.php/api/addQuan")
                     .tag(this)
                     .params("uid", uid)
                     .params("qid", qid)
@@ -163,7 +163,7 @@ public class MoreCommundityFragment extends Fragment {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivity(intent);
         }else {
-            OkGo.get("http://www.app-server.example/doctor/admin.php/api/delQuan")
+            OkGo.get("https://www.app-server.example/doctor/admin.php/api/delQuan")
                     .tag(this)
                     .params("uid", uid)
                     .params("qid", qid)

@@ -227,7 +227,7 @@ public class MyFragment extends Fragment implements View.OnClickListener{
     public void getInformation(){
         // This local uid shadows the field, so it picks up a uid stored after init() ran.
         String uid = (String) SharedPreferencesutlis.get(getActivity(), "uid", "");
-        OkGo.get("http://www.backend.example/doctor/admin.php/api/getUser")
+        OkGo.get("https://www.backend.example/doctor/admin.php/api/getUser")
                 .tag(getActivity())
                 .params("uid", uid)
                 .execute(new StringCallback() {

@@ -88,7 +88,7 @@ public class PopularRecommendFragment extends HeaderViewPagerFragment {
     }
 
     public void getPupolarData() {
-        OkGo.get("http://www.clinic-service.example/doctor/admin.php/api/getInfo")
+        OkGo.get("https://www.clinic-service.example/doctor/admin.php/api/getInfo")
                 .tag(this)
                 .params("is_tj",1)
                 .params("page",page)

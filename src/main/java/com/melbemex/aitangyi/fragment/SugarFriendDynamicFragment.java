@@ -99,7 +99,7 @@ public class SugarFriendDynamicFragment extends HeaderViewPagerFragment {
         getSugarFriendData();
     }
     public void getSugarFriendData() {
-        OkGo.get("http://www.clinic-service.example/doctor/admin.php/api/getInfo")
+        OkGo.get("https://www.clinic-service.example/doctor/admin.php/api/getInfo")
                 .tag(this)
                 .params("uid",uid)
                 .params("is_focus",1)
