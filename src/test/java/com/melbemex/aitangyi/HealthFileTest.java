@@ -97,6 +97,7 @@ public class HealthFileTest extends ProfileScreens {
         file.finish();
         MyFileActivity again = open(my, R.id.rl_myfile, MyFileActivity.class);
         assertTrue(texts(again).containsAll(Arrays.asList("王小明", "1981-02-03", "女", "妊娠糖尿病", "65.5kg", "165cm")));
+        assertTrue(b.log.stream().filter(q -> q.route.equals("api/editUser")).allMatch(q -> q.tls));
     }
 
     @Test

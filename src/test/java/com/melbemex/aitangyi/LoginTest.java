@@ -105,6 +105,7 @@ public class LoginTest {
         assertEquals(OnelineProblemThreeActivity.class.getName(), loginAs("13900000001"));
         assertEquals(MainActivity.class.getName(), loginAs("13800000001"));
         assertEquals("1", uid());
+        assertTrue(b.log.stream().allMatch(q -> q.tls)); // the code, the login and the user's data go over https
     }
 
     @Test

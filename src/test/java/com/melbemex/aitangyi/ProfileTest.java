@@ -66,6 +66,7 @@ public class ProfileTest extends ProfileScreens {
         assertEquals("感谢您的反馈", toast());
         assertTrue(fb.isFinishing());
         assertEquals("希望增加饮食记录", b.table("feedback").get(0).getAsJsonObject().get("content").getAsString());
+        assertTrue(b.log.get(b.log.size() - 1).tls);
     }
 
     @Test
@@ -110,6 +111,7 @@ public class ProfileTest extends ProfileScreens {
         back(person, phone);
         assertEquals("13900000009", text(person, R.id.tv_phone));
         assertEquals("13900000009", user("1").get("mobile").getAsString());
+        assertTrue(b.log.stream().filter(q -> q.route.equals("api/editUser")).allMatch(q -> q.tls));
     }
 
     @Test

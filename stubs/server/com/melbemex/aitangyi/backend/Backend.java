@@ -35,6 +35,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public String body = "";
+        /** Whether the request came over TLS (the https proxy's tunnel). */
+        public boolean tls;
         public String get(String k) { return params.get(k); }
         public String get(String k, String def) { String v = params.get(k); return v == null ? def : v; }
     }
@@ -155,6 +157,7 @@ public class Backend {
     static Req parse(RecordedRequest r) {
         Req q = new Req();
         q.method = r.getMethod();
+        q.tls = r.getHandshake() != null;
         String p = r.getRequestLine().split(" ")[1]; // getPath() is "/" for the absolute URI a proxy receives
         if (p.startsWith("http")) p = p.substring(p.indexOf('/', p.indexOf("//") + 2));
         String query = "";
