@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
@@ -46,7 +47,7 @@ public class CommentTest {
         ((TwinklingRefreshLayout) a.findViewById(R.id.trl_refresh_comment_details)).startLoadMore();
         Host.run(1500);
         assertEquals(2, b.log.stream().filter(q -> q.route.equals("api/getComments")).count());
-        assertEquals(2, replies.getAdapter().getCount()); // the code fetches the same replies again
+        assertEquals(2, replies.getAdapter().getCount()); // page 2: no more replies
 
         for (String text : new String[] {"新评论", "再一条"}) { // back on the post, still open: comments, not replies
             ((EditText) post.findViewById(R.id.et_comment)).setText(text);
@@ -58,6 +59,23 @@ public class CommentTest {
         List<String> texts = Host.texts(again);
         assertTrue(texts.contains("查看2条回复"));
         assertTrue(texts.indexOf("再一条") >= 0 && texts.indexOf("再一条") < texts.indexOf("新评论")); // newest first
+    }
+
+    @Test public void repliesLoadPageByPage() {
+        for (int i = 0; i < 10; i++) { // 11 replies to comment 101: a page of 10, then the seed's reply
+            JsonObject r = b.find("comments", "cid", "102").deepCopy();
+            r.addProperty("cid", 200 + i);
+            r.addProperty("content", "回复" + i);
+            b.table("comments").add(r);
+        }
+        Activity a = Host.launch(CommentDetailsActivity.class, new Intent().putExtra("cid", 101));
+        Host.run(1500);
+        ListView replies = a.findViewById(R.id.lv_comment);
+        assertEquals(10, replies.getAdapter().getCount());
+        ((TwinklingRefreshLayout) a.findViewById(R.id.trl_refresh_comment_details)).startLoadMore();
+        Host.run(1500);
+        assertEquals(11, replies.getAdapter().getCount());
+        assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("回复0", "回复9", "同意，再加点蔬菜更好")));
     }
 
     @Test public void myNewsListsCommentsOnMyPosts() {

@@ -128,7 +128,7 @@ class PostApi {
             JsonObject item = comment(b, c);
             item.add("vid", c.get("cid")); // what a reply is sent to (addComments)
             item.remove("son");
-            JsonArray sons = comments(b, newest(b.all("comments", "parent", c.get("cid").getAsString())));
+            JsonArray sons = comments(b, page(b.all("comments", "parent", c.get("cid").getAsString()), q));
             for (JsonElement s : sons) s.getAsJsonObject().remove("son");
             item.add("sons", sons);
             JsonObject o = Backend.status(1, "");

@@ -116,6 +116,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 .tag(this)
                 .params("uid", uid) //用户id，必需参数
                 .params("cid", cid) //评论id,必需参数
+                .params("page", page)
                 .execute(new StringCallback() {
 
                     @Override
@@ -135,7 +136,9 @@ public class CommentDetailsActivity extends BaseActivity {
                         tvNickname.setText(bean.getList().getNickname());
                         tvContent.setText(bean.getList().getContent());
                         tvTime.setText(bean.getList().getBtime());
-                        list.clear();
+                        if (page == 1) {
+                            list.clear();
+                        }
                         list.addAll(resultlist);
                         adapter.notifyDataSetChanged();
                     }
