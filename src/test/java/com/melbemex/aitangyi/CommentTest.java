@@ -2,11 +2,13 @@ package com.melbemex.aitangyi;
 
 import static com.melbemex.aitangyi.PostTest.click;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -49,10 +51,13 @@ public class CommentTest {
         assertEquals(2, b.log.stream().filter(q -> q.route.equals("api/getComments")).count());
         assertEquals(2, replies.getAdapter().getCount()); // page 2: no more replies
 
+        b.find("users", "uid", "2").addProperty("headpic", ""); // the new comments come without an avatar
         for (String text : new String[] {"新评论", "再一条"}) { // back on the post, still open: comments, not replies
             ((EditText) post.findViewById(R.id.et_comment)).setText(text);
             click(post, R.id.tv_release_comment);
             assertEquals(0, b.find("comments", "content", text).get("parent").getAsInt());
+            ImageView head = ((RecyclerView) post.findViewById(R.id.rv_allcomment)).getChildAt(0).findViewById(R.id.civ_comment_head);
+            assertEquals(R.drawable.my_default, shadowOf(head.getDrawable()).getCreatedFromResId()); // not the row's last face
         }
         Activity again = Host.launch(CommundityDetailsActivity.class, new Intent().putExtra("vid", 1));
         Host.run(1500);

@@ -62,10 +62,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 		holder.tvCommentNickname.setText(list.get(position).getNickname());
 		holder.tvCommentContent.setText(list.get(position).getContent());
 		holder.tvCommentTime.setText(list.get(position).getBtime());
-		// The avatar loads only for a non-empty path. No placeholder or error drawable is set, so
-		// nothing extra is shown while it loads or if it fails.
+		// The avatar loads only for a non-empty path; an empty one shows the layout's default. No
+		// placeholder or error drawable is set, so nothing extra is shown while it loads or if it fails.
 		if (!TextUtils.isEmpty(list.get(position).getHeadpic())) {
 			Picasso.with(context).load(list.get(position).getHeadpic()).into(holder.civCommentHead);
+		} else {
+			Picasso.with(context).cancelRequest(holder.civCommentHead);
+			holder.civCommentHead.setImageResource(R.drawable.my_default);
 		}
 		//查看回复
 		if (list.get(position).getSon() <= 0) {
