@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
@@ -33,6 +34,8 @@ public class SearchTest {
         ((EditText) a.findViewById(R.id.et_keywords)).setText(","); // no post's lines hold a comma
         click(a, R.id.btn_search_cancel);
         assertEquals(0, rv.getAdapter().getItemCount());
+        ((TwinklingRefreshLayout) a.findViewById(R.id.trl_search)).startLoadMore(); // a new keyword starts again at page 1
+        Host.run(1500);
 
         ((EditText) a.findViewById(R.id.et_keywords)).setText("血糖");
         click(a, R.id.btn_search_cancel);

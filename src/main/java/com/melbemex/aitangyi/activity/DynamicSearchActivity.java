@@ -53,7 +53,7 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
     @InjectView(R.id.trl_search)
     TwinklingRefreshLayout trlSearch;
     /**
-     * Page number sent with each search; refresh resets it to 1 and load more increments it.
+     * Page number sent with each search; refresh and the search button reset it to 1 and load more increments it.
      */
     private int page = 1;
     private List<CommundityListBean.ListBean> list;
@@ -153,6 +153,7 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
         if(TextUtils.isEmpty(Keywords)){
             MyToast.makeText(this, "请输入要搜索的关键字", Toast.LENGTH_SHORT).show();
         }else {
+            final int requestPage = page;
             OkGo.get("https://api.health-service.example/doctor/admin.php/api/searchInfo").tag(this)
                     .params("words", Keywords)
                     .params("page", page)
@@ -163,7 +164,7 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
                             CommundityListBean listBean = GsonUtil.parseJsonWithGson(s, CommundityListBean.class);
                             List<CommundityListBean.ListBean> resultlist = listBean.getList();
                             // Page 1 replaces the shown results; later pages are appended.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 list.clear();
                             }
                             list.addAll(resultlist);
@@ -196,7 +197,8 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_clear_txt:etKeywords.getText().clear();
                 break;
             // The cancel button runs a search rather than leaving the screen.
-            case R.id.btn_search_cancel:search();
+            case R.id.btn_search_cancel:page = 1;
+                                        search();
                                         popupInputMethodWindow();
                 break;
             default: break;
