@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.baidu.location.BDLocation;
 import com.lzy.imagepicker.ImagePicker;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
@@ -85,12 +86,15 @@ public class PostTest {
         ((RecyclerView) select.findViewById(R.id.rv_select_circle)).getChildAt(0).findViewById(R.id.btn_is_join).performClick();
         shadowOf(rel).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("控糖食谱", ((TextView) rel.findViewById(R.id.tv_theme_class)).getText().toString());
+        ((ReleaseDynamicActivity) rel).myListener.onReceiveLocation(new BDLocation()); // the lookup found no place
         click(rel, R.id.tv_save);
         assertEquals("发布成功", toast());
         assertTrue(rel.isFinishing());
         Backend.Req sent = b.log.stream().filter(q -> q.route.equals("api/addInfo")).findFirst().get();
         assertEquals(2, sent.files.size());
         assertEquals("2", sent.get("qid"));
+        assertEquals("", sent.get("address"));
+        assertEquals("北京市海淀区", b.find("users", "uid", "1").get("address").getAsString()); // the saved address stays
 
         Activity circle = Host.launch(CircleDetailsActivity.class, new Intent().putExtra("qid", 2));
         Activity mine = Host.launch(MyReleaseActivity.class, new Intent());

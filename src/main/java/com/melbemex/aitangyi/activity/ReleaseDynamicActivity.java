@@ -141,7 +141,9 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
         @Override
         public void onReceiveLocation(BDLocation location) {
             //Receive Location
-            address = location.getProvince() + location.getCity();
+            if (location.getProvince() != null && location.getCity() != null) {
+                address = location.getProvince() + location.getCity();
+            }
         }
 
         @Override
@@ -183,7 +185,9 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
                             Log.e("release", s);
                             GeneralBackBean generalBackBean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
                             if (generalBackBean.getStatus() == 1) {
-                                uploadAddress();
+                                if (!TextUtils.isEmpty(address)) {
+                                    uploadAddress();
+                                }
                                 MyToast.makeText(ReleaseDynamicActivity.this, generalBackBean.getInfo(), Toast.LENGTH_SHORT).show();
                                 finish();
                             }
