@@ -2,12 +2,15 @@ package com.melbemex.aitangyi;
 
 import static com.melbemex.aitangyi.PostTest.click;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
@@ -46,18 +49,38 @@ public class CommentTest {
         ((TwinklingRefreshLayout) a.findViewById(R.id.trl_refresh_comment_details)).startLoadMore();
         Host.run(1500);
         assertEquals(2, b.log.stream().filter(q -> q.route.equals("api/getComments")).count());
-        assertEquals(2, replies.getAdapter().getCount()); // the code fetches the same replies again
+        assertEquals(2, replies.getAdapter().getCount()); // page 2: no more replies
 
+        b.find("users", "uid", "2").addProperty("headpic", ""); // the new comments come without an avatar
         for (String text : new String[] {"新评论", "再一条"}) { // back on the post, still open: comments, not replies
             ((EditText) post.findViewById(R.id.et_comment)).setText(text);
             click(post, R.id.tv_release_comment);
             assertEquals(0, b.find("comments", "content", text).get("parent").getAsInt());
+            ImageView head = ((RecyclerView) post.findViewById(R.id.rv_allcomment)).getChildAt(0).findViewById(R.id.civ_comment_head);
+            assertEquals(R.drawable.my_default, shadowOf(head.getDrawable()).getCreatedFromResId()); // not the row's last face
         }
         Activity again = Host.launch(CommundityDetailsActivity.class, new Intent().putExtra("vid", 1));
         Host.run(1500);
         List<String> texts = Host.texts(again);
         assertTrue(texts.contains("查看2条回复"));
         assertTrue(texts.indexOf("再一条") >= 0 && texts.indexOf("再一条") < texts.indexOf("新评论")); // newest first
+    }
+
+    @Test public void repliesLoadPageByPage() {
+        for (int i = 0; i < 10; i++) { // 11 replies to comment 101: a page of 10, then the seed's reply
+            JsonObject r = b.find("comments", "cid", "102").deepCopy();
+            r.addProperty("cid", 200 + i);
+            r.addProperty("content", "回复" + i);
+            b.table("comments").add(r);
+        }
+        Activity a = Host.launch(CommentDetailsActivity.class, new Intent().putExtra("cid", 101));
+        Host.run(1500);
+        ListView replies = a.findViewById(R.id.lv_comment);
+        assertEquals(10, replies.getAdapter().getCount());
+        ((TwinklingRefreshLayout) a.findViewById(R.id.trl_refresh_comment_details)).startLoadMore();
+        Host.run(1500);
+        assertEquals(11, replies.getAdapter().getCount());
+        assertTrue(Host.texts(a).containsAll(java.util.Arrays.asList("回复0", "回复9", "同意，再加点蔬菜更好")));
     }
 
     @Test public void myNewsListsCommentsOnMyPosts() {
