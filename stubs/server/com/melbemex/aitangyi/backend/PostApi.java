@@ -101,10 +101,9 @@ class PostApi {
 
         b.routes.put("api/addComments", q -> {
             String uid = q.get("uid", ""), content = q.get("content", "").trim();
-            // A reply is sent like a comment (uid, vid, content), with the vid that getComments answered: the id of the
-            // comment replied to. Post and comment ids never meet, so the vid tells the two apart.
-            JsonObject parent = b.find("comments", "cid", q.get("vid", ""));
-            String vid = parent == null ? q.get("vid", "") : parent.get("vid").getAsString();
+            // A reply is sent like a comment (uid, vid, content), with the cid of the comment replied to.
+            JsonObject parent = b.find("comments", "cid", q.get("cid", ""));
+            String vid = q.get("vid", "");
             if (b.find("users", "uid", uid) == null) return Backend.status(0, "请先登录");
             if (b.find("posts", "vid", vid) == null) return Backend.status(0, "内容不存在");
             if (content.isEmpty()) return Backend.status(0, "请输入评论内容");
@@ -126,7 +125,7 @@ class PostApi {
             JsonObject c = b.find("comments", "cid", q.get("cid", ""));
             if (c == null) return Backend.status(0, "评论不存在");
             JsonObject item = comment(b, c);
-            item.add("vid", c.get("cid")); // what a reply is sent to (addComments)
+            item.add("vid", c.get("vid")); // the post's
             item.remove("son");
             JsonArray sons = comments(b, page(b.all("comments", "parent", c.get("cid").getAsString()), q));
             for (JsonElement s : sons) s.getAsJsonObject().remove("son");

@@ -166,6 +166,7 @@ public class CommentDetailsActivity extends BaseActivity {
                         .tag(this)
                         .params("uid", uid)
                         .params("vid", vid) //视频编号
+                        .params("cid", cid) //被回复的评论
                         .params("content", commentContent) //内容
                         .execute(new StringCallback() {
 
