@@ -72,10 +72,14 @@ public class CircleDetailsAdapter extends RecyclerView.Adapter<CircleDetailsAdap
 
 		holder.tvTitle.setText(list.get(position).getInfo().getTitle());
 		// The avatar is loaded only when the head picture path is non-empty. The placeholder shows
-		// while it loads, and the same drawable replaces it if loading fails.
+		// while it loads, and the same drawable replaces it if loading fails; without a path the
+		// placeholder is shown.
 		if (!TextUtils.isEmpty(list.get(position).getUser().getHeadpic())) {
 			Picasso.with(context).load(list.get(position).getUser().getHeadpic()).placeholder(R.drawable.my_default).
 					error(R.drawable.my_default).into(holder.criFocusUserHead);
+		} else {
+			Picasso.with(context).cancelRequest(holder.criFocusUserHead);
+			holder.criFocusUserHead.setImageResource(R.drawable.my_default);
 		}
 		holder.tvUserNickname.setText(list.get(position).getUser().getNickname());
 		//时间 + 地址
@@ -83,16 +87,19 @@ public class CircleDetailsAdapter extends RecyclerView.Adapter<CircleDetailsAdap
 		//正文
 		String content = "";
 		// Every paragraph in con gets a trailing newline, so paragraphs "a" and "b" become
-		// "a\nb\n". The text is set only when con has at least one entry.
+		// "a\nb\n". An empty con clears the text.
 		if(list.get(position).getInfo().getCon().size()>0){
 		for(int i=0;i<list.get(position).getInfo().getCon().size();i++){
 			content = content+list.get(position).getInfo().getCon().get(i)+"\n";
 		}
 		holder.tvContent.setText(content);
+	} else {
+		holder.tvContent.setText("");
 	}
 
 		// At most the first three pictures are shown: with five pictures, indexes 0 to 2 load.
-		// Unused slots become INVISIBLE rather than GONE, so they still take up space in the row.
+		// Unused slots become INVISIBLE rather than GONE, so they still take up space in the row;
+		// with no pictures all three are GONE, as the layout has them.
 		if (list.get(position).getInfo().getPics().size() > 2) {
 			holder.ivImgone.setVisibility(View.VISIBLE);
 			holder.ivImgtwo.setVisibility(View.VISIBLE);
@@ -111,6 +118,8 @@ public class CircleDetailsAdapter extends RecyclerView.Adapter<CircleDetailsAdap
 			holder.ivImgtwo.setVisibility(View.INVISIBLE);
 			holder.ivImgthree.setVisibility(View.INVISIBLE);
 			Picasso.with(context).load(list.get(position).getInfo().getPics().get(0)).into(holder.ivImgone);
+		} else {
+			PopularRecommendAdapter.hidePictures(context, holder.ivImgone, holder.ivImgtwo, holder.ivImgthree);
 		}
 		//点赞和评论数量
 		holder.tvLikeCount.setText(String.valueOf(list.get(position).getInfo().getFnum()));

@@ -62,10 +62,12 @@ public class MoreTypeAdapter extends RecyclerView.Adapter<MoreTypeAdapter.ViewHo
         holder.tvContent.setText(list.get(position).getContent());
         // The member count is shown inside fixed text around getNum().
         holder.tvMemberCount.setText("成员"+list.get(position).getNum()+"人");
-        // An empty or null logo skips the load. A recycled row then keeps whatever image it showed
-        // before.
+        // An empty or null logo skips the load and leaves the image empty, as the layout has it.
         if (!TextUtils.isEmpty(list.get(position).getLogo())){
             Picasso.with(context).load(list.get(position).getLogo()).into(holder.riTypeImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.riTypeImg);
+            holder.riTypeImg.setImageDrawable(null);
         }
         // Only 0 shows the join text. Any other value shows the leave text.
         if (list.get(position).getIs_jia() == 0) {//未加入

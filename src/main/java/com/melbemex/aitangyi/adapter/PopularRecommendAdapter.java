@@ -63,27 +63,31 @@ public class PopularRecommendAdapter extends RecyclerView.Adapter<PopularRecomme
         // Every bind assumes getInfo() and getUser() are non-null for the entry.
         holder.tvTitle.setText(list.get(position).getInfo().getTitle());
 
-        // An empty head picture URL skips the load, so a recycled holder keeps whatever avatar it
-        // showed before.
+        // An empty head picture URL skips the load and shows the placeholder instead.
         if (!TextUtils.isEmpty(list.get(position).getUser().getHeadpic())){
             Picasso.with(context).load(list.get(position).getUser().getHeadpic()).   placeholder(R.drawable.my_default).error(R.drawable.my_default).into(holder.criFocusUserHead);
 
+        } else {
+            Picasso.with(context).cancelRequest(holder.criFocusUserHead);
+            holder.criFocusUserHead.setImageResource(R.drawable.my_default);
         }
         holder.tvUserNickname.setText(list.get(position).getUser().getNickname());
         holder.tvTimeAddress.setText(list.get(position).getInfo().getAddtime()+" "+list.get(position).getInfo().getAddress());
 
 
         // Each content line gets a trailing newline, e.g. ["a","b"] becomes "a\nb\n"; an empty
-        // list leaves tvContent with its previous text.
+        // list clears tvContent.
         String content = "";
         if (list.get(position).getInfo().getCon().size() > 0) {
             for (int i = 0; i < list.get(position).getInfo().getCon().size(); i++) {
                 content += list.get(position).getInfo().getCon().get(i) + "\n";
             }
             holder.tvContent.setText(content);
+        } else {
+            holder.tvContent.setText("");
         }
         // Picture slots are chosen by count: three or more fill all slots and ignore extras, two
-        // hide the third, one hides the second and third.
+        // hide the third, one hides the second and third, none hides all three as the layout does.
         if (list.get(position).getInfo().getPics().size() > 2) {
             holder.ivImgone.setVisibility(View.VISIBLE);
             holder.ivImgtwo.setVisibility(View.VISIBLE);
@@ -104,6 +108,8 @@ public class PopularRecommendAdapter extends RecyclerView.Adapter<PopularRecomme
             holder.ivImgthree.setVisibility(View.INVISIBLE);
             Picasso.with(context).load(list.get(position).getInfo().getPics().get(0)).into(holder.ivImgone);
 
+        } else {
+            hidePictures(context, holder.ivImgone, holder.ivImgtwo, holder.ivImgthree);
         }
 
         holder.tvLikeCount.setText(String.valueOf(list.get(position).getInfo().getFnum()));
@@ -128,6 +134,17 @@ public class PopularRecommendAdapter extends RecyclerView.Adapter<PopularRecomme
                 context.startActivity(intent);
             }
         });
+    }
+
+    /**
+     * For a post without pictures: stops any load still going into the picture views and hides
+     * them, as the row's layout has them.
+     */
+    static void hidePictures(Context context, ImageView... views) {
+        for (ImageView view : views) {
+            Picasso.with(context).cancelRequest(view);
+            view.setVisibility(View.GONE);
+        }
     }
 
     @Override
