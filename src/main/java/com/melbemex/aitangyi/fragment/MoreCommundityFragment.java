@@ -96,6 +96,7 @@ public class MoreCommundityFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NewCricleBean bean) {
         list.clear();
+        adapter.notifyDataSetChanged();
         getCircleData();
     }
     public void getCircleData() {
@@ -192,6 +193,7 @@ public class MoreCommundityFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.reset(this);
     }
 }

@@ -94,6 +94,7 @@ public class SugarFriendDynamicFragment extends HeaderViewPagerFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SugarDynamicBean bean) {
         list.clear();
+        adapter.notifyDataSetChanged();
         // reload from the first page
         page = 1;
         getSugarFriendData();
@@ -139,6 +140,7 @@ public class SugarFriendDynamicFragment extends HeaderViewPagerFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.reset(this);
     }
 }
