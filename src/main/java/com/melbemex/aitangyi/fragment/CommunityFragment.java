@@ -135,9 +135,8 @@ public class CommunityFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent;
-                // A qid of 1 marks the "更多圈子" entry that getMyCircle appends, so a server circle
-                // that also has qid 1 would open the more-circles screen too.
-                if (list.get(position).getQid() == 1) {
+                // The last entry is the "更多圈子" one that getMyCircle appends after the server circles.
+                if (position == list.size() - 1) {
                     intent = new Intent(getActivity(), MoreCommundityActivity.class);
                 } else {
                     intent = new Intent(getActivity(), CircleDetailsActivity.class);
@@ -239,6 +238,7 @@ public class CommunityFragment extends Fragment implements View.OnClickListener 
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("circle", s);
                         CircleBean bean = GsonUtil.parseJsonWithGson(s, CircleBean.class);
+                        if (bean == null || bean.getQuan() == null) return;
                         List<CircleBean.QuanBean> resultlist = bean.getQuan();
                         list.addAll(resultlist);
                         // The local "更多圈子" entry always goes last, after the server circles.
