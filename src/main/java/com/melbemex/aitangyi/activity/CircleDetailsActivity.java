@@ -117,7 +117,6 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
                     public void run() {
                         page++;
                         getCircleDetails();
-                        trlCircleRefresh.finishLoadmore();
                     }
                 }, 500);
             }
@@ -157,6 +156,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("circle", s);
                         CircleDetailsBean bean = GsonUtil.parseJsonWithGson(s, CircleDetailsBean.class);
+                        trlCircleRefresh.finishLoadmore();
                         if (bean.getStatus()==1){
                             is_join = bean.getQuan().getIs_jia()           ;
                             if(is_join==0){
@@ -192,6 +192,9 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e("circle", e.toString());
+                        // the failed page is asked for again on the next load more
+                        if (page > 1) page--;
+                        trlCircleRefresh.finishLoadmore();
                     }
                     });
             }

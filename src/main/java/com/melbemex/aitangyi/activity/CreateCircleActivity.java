@@ -124,6 +124,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                         Log.e("allcircle", s);
                         SelectTypeBean bean = GsonUtil.parseJsonWithGson(s, SelectTypeBean.class);
                         final List<SelectTypeBean.TypesBean> resultlist = bean.getTypes();
+                        typelist.clear();
                         typelist.addAll(resultlist);
                         selectTypeAdapter.notifyDataSetChanged();
                     }
@@ -157,6 +158,8 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                                 MyToast.makeText(CreateCircleActivity.this, bean.getInfo(), Toast.LENGTH_SHORT).show();
                                 EventBus.getDefault().post(new NewCricleBean("1"));
                                 finish();
+                            } else {
+                                MyToast.makeText(CreateCircleActivity.this, bean.getInfo(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -165,6 +168,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             Log.e("createcircle", e.toString());
+                            MyToast.makeText(CreateCircleActivity.this, "创建失败，请稍后再试", Toast.LENGTH_SHORT).show();
 
                         }
                     });
