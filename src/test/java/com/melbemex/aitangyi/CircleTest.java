@@ -9,22 +9,28 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.imagepicker.ImagePicker;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.eventbusbean.NewCricleBean;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 import javax.imageio.ImageIO;
+import okhttp3.mockwebserver.MockResponse;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -184,5 +190,47 @@ public class CircleTest {
 
         Activity mine = tap(ProfileScreens.myTab().findViewById(R.id.ll_mycircle));
         assertTrue(Host.texts(mine).containsAll(Arrays.asList("糖友厨房", "一起做低糖家常菜", "成员1人")));
+    }
+
+    @Test public void reusedRowsShowTheirOwnPostOrCircle() {
+        JsonObject plain = b.find("users", "uid", "3").deepCopy(); // a user without a head picture
+        plain.addProperty("uid", "9");
+        plain.addProperty("headpic", "");
+        b.table("users").add(plain);
+        for (int i = 0; i < 8; i++) { // circle 2: three newer posts with pictures, five older ones with no text or pictures
+            JsonObject p = b.find("posts", "vid", "3").deepCopy();
+            p.addProperty("vid", 100 + i);
+            p.addProperty("addtime", (i < 3 ? "2025" : "2020") + "-01-1" + i + " 08:00");
+            if (i >= 3) {
+                p.addProperty("uid", "9");
+                p.add("con", new JsonArray());
+                p.add("pics", new JsonArray());
+            }
+            b.table("posts").add(p);
+        }
+        Activity more = fromGrid(3);
+        RecyclerView posts = rows(tap(visibleList(more).getChildAt(0)), R.id.rv_dynamics); // 控糖食谱
+        for (int i = 0; i < 20; i++) posts.scrollBy(0, 200); // rows scrolled away are bound again to the older posts
+        Host.run(100);
+        for (int i = 0; i < posts.getChildCount(); i++) assertEquals("分享一道低糖菜谱||false|true", CommunityTest.row(posts, i));
+
+        Function<Backend.Req, Object> types = b.routes.put("api/getTypes", q -> new MockResponse().setResponseCode(500));
+        EventBus.getDefault().post(new NewCricleBean("1")); // a reload that fails
+        Host.run(500);
+        RecyclerView list = visibleList(more);
+        assertEquals(0, list.getChildCount());
+        b.routes.put("api/getTypes", types);
+        b.find("circles", "qid", "2").addProperty("tid", 2);
+        JsonObject c = b.find("circles", "qid", "5").deepCopy(); // a circle of the first type, without a logo
+        c.addProperty("qid", 6);
+        c.addProperty("tid", 1);
+        c.addProperty("title", "低糖烘焙");
+        c.addProperty("logo", "");
+        b.table("circles").add(c);
+        EventBus.getDefault().post(new NewCricleBean("1"));
+        Host.run(1500);
+        View row = list.getChildAt(0);
+        assertEquals("低糖烘焙", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.ri_type_img)).getDrawable());
     }
 }

@@ -1,22 +1,30 @@
 package com.melbemex.aitangyi;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.eventbusbean.SugarDynamicBean;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
 import com.youth.banner.Banner;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
+import okhttp3.mockwebserver.MockResponse;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,5 +103,36 @@ public class CommunityTest {
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals(2, friends.getAdapter().getItemCount()); // reloaded: only 甜心妈妈's posts are left
         assertEquals("甜心妈妈", ((TextView) friends.getChildAt(0).findViewById(R.id.tv_user_nickname)).getText().toString());
+    }
+
+    static String row(RecyclerView r, int i) { // title, content, first picture shown, avatar the placeholder
+        View v = r.getChildAt(i);
+        android.graphics.drawable.Drawable head = ((ImageView) v.findViewById(R.id.cri_focus_user_head)).getDrawable();
+        return ((TextView) v.findViewById(R.id.tv_title)).getText() + "|" + ((TextView) v.findViewById(R.id.tv_content)).getText().toString().trim()
+                + "|" + (v.findViewById(R.id.iv_imgone).getVisibility() == View.VISIBLE) + "|" + (shadowOf(head).getCreatedFromResId() == R.drawable.my_default);
+    }
+
+    @Test public void aReloadedFriendsListShowsEachPostsOwnTextAndPictures() {
+        b.routes.put("api/getTjQuan", q -> Backend.status(0, "")); // no circle list
+        Activity menu = PostTest.community();
+        assertEquals(0, ((GridView) menu.findViewById(R.id.gv_my_commundity_circle)).getCount());
+        menu.findViewById(R.id.rb_dynamic).performClick();
+        Host.run(1500);
+        RecyclerView friends = list(menu, R.id.rv_sugarfriend);
+        assertTrue(row(friends, 1).startsWith("早餐吃什么不升糖|燕麦、鸡蛋和一小把坚果，餐后两小时血糖很平稳。|true|"));
+
+        Function<Backend.Req, Object> posts = b.routes.put("api/getInfo", q -> new MockResponse().setResponseCode(500));
+        EventBus.getDefault().post(new SugarDynamicBean(0)); // a reload that fails
+        Host.run(500);
+        assertEquals(0, friends.getChildCount());
+
+        b.routes.put("api/getInfo", posts);
+        b.find("users", "uid", "2").addProperty("headpic", "");
+        JsonObject p = b.find("posts", "vid", "4");
+        p.add("con", new JsonArray());
+        p.addProperty("addtime", "2024-05-06 09:00"); // now just before 早餐吃什么不升糖, in its row
+        EventBus.getDefault().post(new SugarDynamicBean(0));
+        Host.run(1500);
+        assertEquals("孕期血糖控制心得||false|true", row(friends, 1));
     }
 }
