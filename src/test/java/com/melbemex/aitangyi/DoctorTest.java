@@ -2,6 +2,7 @@ package com.melbemex.aitangyi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.DoctorDetailsActivity;
+import com.melbemex.aitangyi.activity.MenuActivity;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.fragment.HelpFragment;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +68,33 @@ public class DoctorTest {
         assertTrue(Host.texts(details).containsAll(Arrays.asList("好医生", "李秀英", "副主任医师", "饮食控制", "体重管理",
                 "市中心医院", "营养科", "饮食控制 · 体重管理", "出诊时间：周二下午", "出诊地点：门诊楼二层营养门诊",
                 "擅长糖尿病患者的饮食方案与体重管理。")));
+    }
+
+    @Test
+    public void searchResultsShowTheirOwnPicturesPageOnAndMayComeAfterTheScreen() {
+        Activity menu = KnowledgeTest.openDoctorTab();
+        RecyclerView rv = menu.findViewById(R.id.rv_doctor);
+        b.find("doctors", "id", "2").addProperty("headpic", ""); // 李秀英 has no picture now
+        for (int i = 0; i < 10; i++) { // 13 doctors: all doctors have a second page
+            JsonObject d = new JsonObject();
+            d.addProperty("id", 10 + i);
+            d.addProperty("username", "赵医生" + i);
+            b.table("doctors").add(d);
+        }
+        search(menu, "李");
+        assertNull(((ImageView) rv.getChildAt(0).findViewById(R.id.civ_doctor_head)).getDrawable());
+        ((TwinklingRefreshLayout) menu.findViewById(R.id.trl_doctor_refresh)).startLoadMore();
+        Host.run(2000);
+        assertEquals("入驻医生(1)", count(menu)); // the search's page 2 is empty
+        Backend.Req last = b.log.get(b.log.size() - 1);
+        assertEquals("api/search", last.route);
+        assertEquals("2", last.get("page"));
+
+        EditText et = menu.findViewById(R.id.et_search_keywords);
+        et.setText("王");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ((MenuActivity) menu).switchFragment(new HelpFragment(), null); // the user leaves before the answer
+        Host.run(2000);
     }
 
     @Test

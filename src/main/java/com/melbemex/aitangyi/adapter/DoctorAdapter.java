@@ -64,9 +64,13 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.ViewHolder
 		holder.tvDoctorName.setText(list.get(position).getUsername());
 		holder.tvJob.setText(list.get(position).getTitle());
 		holder.tvPlace.setText(list.get(position).getHospital());
-		// The avatar loads only when the head picture path is non-empty. No placeholder is set.
+		// The avatar loads only when the head picture path is non-empty; otherwise a recycled row is
+		// emptied, as the layout shows it. No placeholder is set.
 		if (!TextUtils.isEmpty(list.get(position).getHeadpic())){
 			Picasso.with(context).load(list.get(position).getHeadpic()).into(holder.civDoctorHead);
+		} else {
+			Picasso.with(context).cancelRequest(holder.civDoctorHead);
+			holder.civDoctorHead.setImageDrawable(null);
 		}
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -60,6 +60,12 @@ public class DoctorFragment extends Fragment {
      * 1-based page of the list; refresh sets it back to 1 and load-more adds one.
      */
     private int page = 1;
+    /**
+     * Keywords of the search whose results are shown; null while the list shows all doctors.
+     * Load-more pages on through that search, refresh goes back to all doctors.
+     */
+    private String searched;
+    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -113,10 +119,11 @@ public class DoctorFragment extends Fragment {
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 // The refresh indicator is finished right away after the request starts, not when
                 // the response comes in.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page = 1;
+                        searched = null;
                         getDoctorList();
                         // Null check because the delayed task can run after onDestroyView has
                         // reset the view fields.
@@ -129,7 +136,7 @@ public class DoctorFragment extends Fragment {
 
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // page goes up before the request, even if that request fails later.
@@ -148,9 +155,10 @@ public class DoctorFragment extends Fragment {
     }
 
     public void getDoctorList() {
-        String url = "https://www.clinic-app.example/doctor/admin.php/api/doctors";
+        String url = "https://www.clinic-app.example/doctor/admin.php/api/" + (searched == null ? "doctors" : "search");
         OkGo.<String>get(url)
                 .tag(this)
+                .params("title", searched)
                 .params("page", page)
                 .execute(new StringCallback() {
                     @Override
@@ -181,10 +189,11 @@ public class DoctorFragment extends Fragment {
     }
 
     /**
-     * Results always replace the list, so the search asks for page 1.
+     * Results always replace the list, so the search asks for page 1; load-more then asks for its
+     * next pages.
      */
     public void searchDoctor() {
-        String keywords = etSearchKeywords.getText().toString().trim();
+        final String keywords = etSearchKeywords.getText().toString().trim();
         if (TextUtils.isEmpty(keywords)) {
             MyToast.makeText(getActivity(), "请输入要搜索的医生", Toast.LENGTH_SHORT).show();
         } else {
@@ -201,10 +210,13 @@ public class DoctorFragment extends Fragment {
                             List<DoctorBean.ListBean> resultlist = bean.getList();
                             list.clear();
                             list.addAll(resultlist);
+                            searched = keywords;
+                            page = 1;
                             adapter.notifyDataSetChanged();
-                            // Unlike getDoctorList, this line has no guard, so a response that
-                            // arrives after onDestroyView meets a null view.
-                            tvDoctorCount.setText("入驻医生(" + list.size() + ")");
+                            // A response that arrives after onDestroyView meets a null view.
+                            if (tvDoctorCount != null) {
+                                tvDoctorCount.setText("入驻医生(" + list.size() + ")");
+                            }
                         }
                     });
         }
@@ -214,12 +226,14 @@ public class DoctorFragment extends Fragment {
 
 
     /**
-     * Requests here are tagged with the fragment but never cancelled, so callbacks can still
-     * arrive after this point.
+     * Requests here are tagged with the fragment and cancelled with its view, as are the delayed
+     * refresh tasks; onCreateView loads the list again.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 }
