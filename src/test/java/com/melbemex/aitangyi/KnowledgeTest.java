@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.Function;
+import okhttp3.mockwebserver.MockResponse;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +72,11 @@ public class KnowledgeTest {
         assertEquals(4, rv.getAdapter().getItemCount());
         assertEquals("什么是糖尿病", title(rv, 0));
 
+        Function<Backend.Req, Object> list = b.routes.put("v1/posts/list/", q -> new MockResponse().setResponseCode(500));
+        rv.scrollToPosition(3);
+        drag(trl, -300); // page 2 fails once; the next load-more asks for it again
+        assertEquals(4, rv.getAdapter().getItemCount());
+        b.routes.put("v1/posts/list/", list);
         rv.scrollToPosition(3);
         drag(trl, -300);
         assertEquals(6, rv.getAdapter().getItemCount());

@@ -49,7 +49,7 @@ public class KnowledgeFragment extends Fragment {
     KnowledgeBean bean;
     List<KnowledgeBean.KnowledgeBeanData> knowList;
     /**
-     * Pages start at 1; page 1 replaces the list and later pages are appended.
+     * The last page shown; pages start at 1. Page 1 replaces the list and later pages are appended.
      */
     int page = 1;
 
@@ -89,8 +89,7 @@ public class KnowledgeFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        page = 1;
-                        initData();
+                        initData(1);
                         // The view may have been reset by onDestroyView during the delay, so the
                         // field is checked for null.
                         if (trlKnowRefresh != null) {
@@ -105,10 +104,8 @@ public class KnowledgeFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is advanced before the request and not rolled back when the
-                        // request fails or returns no data.
-                        page++;
-                        initData();
+                        // The next page is asked for; page moves on only when it arrives.
+                        initData(page + 1);
                         if (trlKnowRefresh != null) {
                             trlKnowRefresh.finishLoadmore();
                         }
@@ -116,11 +113,11 @@ public class KnowledgeFragment extends Fragment {
                 }, 500);
             }
         });
-        initData();
+        initData(page);
     }
 
-    private void initData() {
-        ((GetRequest) OkGo.get("https://www.health-robot.example/doctor/admin.php/v1/posts/list/" + page)
+    private void initData(final int requested) {
+        ((GetRequest) OkGo.get("https://www.health-robot.example/doctor/admin.php/v1/posts/list/" + requested)
                 .tag(getActivity())
                 .params(null))
                 .execute
@@ -134,10 +131,11 @@ public class KnowledgeFragment extends Fragment {
                                         List<KnowledgeBean.KnowledgeBeanData> kbdList = bean.getData();
                                         // A refresh replaces the items; any other page is appended
                                         // to what is already there.
-                                        if (page == 1) {
+                                        if (requested == 1) {
                                             knowList.clear();
                                         }
                                         knowList.addAll(kbdList);
+                                        page = requested;
                                         AsyncHttpClient.log.i("tag", "knowList：" + knowList.toString());
 
                                         adapter.notifyDataSetChanged();
