@@ -3,6 +3,7 @@ package com.melbemex.aitangyi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import com.melbemex.aitangyi.activity.BloodSugarActivity;
 import com.melbemex.aitangyi.activity.MainActivity;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.fragment.BloodImgFragment;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
 
 import org.junit.After;
@@ -124,6 +126,13 @@ public class BloodSugarTest {
         assertEquals("5.60", post.get("blood"));
         assertEquals(1, line(a).getEntryCount());
         assertEquals(5.6f, line(a).getEntryForIndex(0).getY(), 0.001f);
+        LineChart chart = (LineChart) a.findViewById(R.id.lcv_blood_data);
+        assertEquals("5.6", chart.getAxisLeft().getValueFormatter().getFormattedValue(5.6f, chart.getAxisLeft())); // mmol/L, no %
+
+        // the screen's view made again: the meter's answer has one receiver, the new view's
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.fl_blood_sugar, new BloodImgFragment()).commitNow();
+        Host.run(1000);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("KEY_NFC_BLOOD")).size());
     }
 
     @Test
@@ -156,10 +165,10 @@ public class BloodSugarTest {
         reading("1", "3.0", 20 * 24 * 3600);
         BloodSugarActivity a = open();
         assertEquals(1, line(a).getEntryCount());
-        assertEquals("100.0%", text(a, R.id.tv_blood_zhi_bi)); // none out of range
+        assertEquals("100.0%", text(a, R.id.tv_blood_zhi_bi)); // all in range
         click(a, R.id.tv_blood_fra_one_week);
         assertEquals(3, line(a).getEntryCount());
-        assertEquals("33.33%", text(a, R.id.tv_blood_zhi_bi)); // 12.0 of 5.0, 7.8, 12.0 is out of range
+        assertEquals("66.67%", text(a, R.id.tv_blood_zhi_bi)); // 5.0 and 7.8 of 5.0, 7.8, 12.0 are in range
         int yellow = a.getResources().getColor(R.color.yancy_yellow200);
         assertEquals(yellow, ((android.graphics.drawable.ColorDrawable) a.findViewById(R.id.tv_blood_fra_one_week).getBackground()).getColor());
         assertEquals("一周", text(a, R.id.tv_blood_fra_one_week));
@@ -193,7 +202,7 @@ public class BloodSugarTest {
         assertEquals("", text(a, R.id.tv_bloodimg_time));
         assertEquals(1, line(a).getEntryCount()); // the code's placeholder point at 0
         assertEquals(0f, line(a).getEntryForIndex(0).getY(), 0);
-        assertEquals("100.0%", text(a, R.id.tv_blood_zhi_bi));
+        assertEquals("0.0%", text(a, R.id.tv_blood_zhi_bi)); // no readings, none in range
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_blood_log)).getAdapter().getItemCount());
     }
 

@@ -46,7 +46,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
@@ -319,15 +318,15 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
 
 
         Log.i("tag", "" + usvalue.toString());
-        int ulslen = bloodBeanList.size() - usvalue.size();
+        int ulslen = usvalue.size();
         int blolen = bloodBeanList.size();
         double fub;
-        if (ulslen != 0) {
+        if (blolen != 0) {
             fub = new BigDecimal(((float) ulslen / blolen) * 100)
                     .setScale(2, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
         } else {
-            fub = 100;
+            fub = 0;
         }
 
         Log.i("tag", ulslen + "" + " " + blolen + " " + fub);
@@ -430,7 +429,6 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
             leftAxis.removeAllLimitLines();
             leftAxis.setTextSize(8f);
             leftAxis.setTextColor(Color.DKGRAY);
-            leftAxis.setValueFormatter(new PercentFormatter());
 
             XAxis xAxis = mChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -782,6 +780,12 @@ private void isNfc() {
         }
     };
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mBloodBroadcastReceiver);
+    }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
