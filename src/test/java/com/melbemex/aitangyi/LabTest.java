@@ -192,9 +192,21 @@ public class LabTest {
         ((EditText) add.findViewById(R.id.et_sheet_value)).setText("30");
         ((EditText) add.findViewById(R.id.et_sheet_danwei)).setText("ng/mL");
         add.findViewById(R.id.tv_sheet_ll_ok).performClick();
-        until(() -> ((RecyclerView) sheet.findViewById(R.id.rv_sheet)).getChildCount() == 6);
+        sheet.findViewById(R.id.tv_sheet_shoudong).performClick(); // a second one, opened before the first is added
+        Dialog second = ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.et_sheet_title)).setText("维生素B12");
+        ((EditText) second.findViewById(R.id.et_sheet_value)).setText("400");
+        ((EditText) second.findViewById(R.id.et_sheet_danwei)).setText("pg/mL");
+        RecyclerView rows = sheet.findViewById(R.id.rv_sheet);
+        until(() -> rows.getChildCount() == 6);
         assertEquals("维生素D 30  ng/mL", row(sheet, 5, R.id.tv_sheet_value));
         assertEquals("", row(sheet, 5, R.id.tv_sheet_suggest));
+        second.findViewById(R.id.tv_sheet_ll_ok).performClick();
+        until(() -> rows.getChildCount() == 7);
+        assertEquals("维生素B12 400  pg/mL", row(sheet, 6, R.id.tv_sheet_value));
+        RecyclerView.ViewHolder high = rows.getChildViewHolder(rows.getChildAt(0)); // row 0's holder, recycled for an item with no status
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(high, 6);
+        assertEquals("", ((TextView) high.itemView.findViewById(R.id.tv_sheet_zhengchang)).getText().toString());
     }
 
     @Test public void foodPictureGivesNameAndCalories() throws Exception {

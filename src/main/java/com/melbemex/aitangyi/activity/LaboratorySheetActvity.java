@@ -147,11 +147,12 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
                         dataYiyi(i,title,valu,unit);
                     }
                 }
-                // Any exception in parsing or navigating the bean is swallowed, which leaves the
-                // list empty.
+                // Any exception in parsing or navigating the bean leaves the list empty, with the
+                // screen's data error message.
                 sheetList.addAll(laboratoryBean.getData().getData().getItems());
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
+                Toast.makeText(context, "数据错误", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -195,10 +196,9 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
         et_value = (EditText) view.findViewById(R.id.et_sheet_value);
         et_unit = (EditText) view.findViewById(R.id.et_sheet_danwei);
 
-        // The check is ">=", so pos == size() still passes and get(pos) throws
-        // IndexOutOfBoundsException. The manual-add path avoids this only because it passes
+        // Only an existing row (pos < size()) fills the editors; the manual-add path passes
         // size()+1.
-        if (sheetList.size() >= pos) {
+        if (sheetList.size() > pos) {
             String title = sheetList.get(pos).getChn_name();
             String value = sheetList.get(pos).getValue();
             String unit = sheetList.get(pos).getUnit();
@@ -248,9 +248,10 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
                 Log.i("tag", "danwei----" + unit);
                 Log.i("tag", sheetList.size() + "  " + pos);
 
-                // The same ">=" bound applies here. For a manual add (pos = size()+1) this branch
-                // is skipped, and the new row is created later in the network callback.
-                if (sheetList.size() >= pos) {
+                // The same bound applies here. For a manual add (pos = size()+1, or size() once an
+                // earlier manual add has appended its row) this branch is skipped, and the new row
+                // is created later in the network callback.
+                if (sheetList.size() > pos) {
                     // The "" + prefix turns the text into a non-null string before it is stored.
                     sheetList.get(pos).setChn_name("" + title);
                     sheetList.get(pos).setValue("" + value);
@@ -295,7 +296,7 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
                         // A position past the end means a new row, which is appended with the
                         // response's suggestion and description. An existing row is updated in
                         // place instead.
-                        if (sheetList.size() < pos) {
+                        if (sheetList.size() <= pos) {
                             laborFour.setSuggest("" + sbdata);
                             laborFour.setYiyi("" + sbdt);
                             sheetList.add(laborFour);
@@ -308,7 +309,7 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
                     } else {
                         // When the status is not "true", a new row is still appended but without
                         // suggestion or meaning. Existing rows keep their edited fields unchanged.
-                        if (sheetList.size() < pos) {
+                        if (sheetList.size() <= pos) {
                             sheetList.add(laborFour);
                             adapter.notifyDataSetChanged();
                             rvSheet.smoothScrollToPosition(sheetList.size() - 1);
@@ -343,9 +344,10 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sheet_shoudong:
-                // Passing size()+1 rather than size() makes the index larger than the list, so
-                // dataYiyi's "size() < pos" check treats the result as a new row to append. For
-                // example, with 3 items pos is 4 and 3 < 4 holds.
+                // Passing size()+1 makes the index larger than the list, so dataYiyi's
+                // "size() <= pos" check treats the result as a new row to append, also after an
+                // earlier manual add has appended its row. For example, with 3 items pos is 4 and
+                // 3 <= 4 holds.
                 dropdownDialog(sheetList.size() + 1);
                 break;
         }

@@ -71,7 +71,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
         holder.tvYiyi.setText(yiyi);
 
         // Only 0 (normal, green), 1 (high, orange) and 2 (low, red) set the label; any other value
-        // leaves tvZc showing the recycled holder's text and colour.
+        // clears the recycled holder's label.
         switch (zc) {
             case 0://正常
                 holder.tvZc.setText("正常 *");
@@ -85,6 +85,9 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
                 holder.tvZc.setText("偏低 ↓");
                 holder.tvZc.setTextColor(red);
 
+                break;
+            default:
+                holder.tvZc.setText("");
                 break;
         }
 
