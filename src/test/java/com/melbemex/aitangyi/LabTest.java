@@ -29,10 +29,13 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.stream.IntStream;
 import javax.imageio.ImageIO;
+import okhttp3.mockwebserver.MockResponse;
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -224,6 +227,30 @@ public class LabTest {
         assertEquals(View.VISIBLE, lab.findViewById(R.id.rl_rv_rlf).getVisibility());
         pick(lab, R.id.iv_labor_food, () -> text(lab, R.id.tv_food_value).length() > 0);
         assertEquals("凉拌黄瓜  16 千卡/100g", text(lab, R.id.tv_food_value));
+    }
+
+    @Test public void failedUploadEndsItsWaitAndASheetNotReadYetIsAskedForAgainEveryTwoSeconds() throws Exception {
+        Robolectric.buildActivity(LaboratoryActivity.class).setup().destroy(); // opened and closed: it hears WeChat no more
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("KEY_LAR_WEIXN_SUCCESS")).isEmpty());
+
+        Function<Backend.Req, Object> upload = b.routes.get("wap/laboratory-api"), reading = b.routes.get("wap/labor-detail");
+        b.routes.put("wap/laboratory-api", q -> new MockResponse().setResponseCode(500));
+        Activity lab = lab(null);
+        pick(lab, R.id.iv_labor_carema, () -> "上传失败,请重试".equals(toast()));
+        assertEquals("上传失败,请重试", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        b.routes.put("wap/laboratory-api", upload);
+        String[] early = {"{\"status\":true,\"data\":\"解读中\"}", "{\"status\":false,\"data\":null}"}; // not parseable yet, then not read yet
+        int[] asked = {0};
+        b.routes.put("wap/labor-detail", q -> asked[0] < early.length ? early[asked[0]++] : reading.apply(q));
+        pick(lab, R.id.iv_labor_carema, () -> asked[0] == 1);
+        Host.run(1500); // the screen runs on while it waits to ask again
+        assertEquals(1, asked[0]);
+        until(LabTest::started);
+        assertEquals(3, b.log.stream().filter(q -> q.route.equals("wap/labor-detail")).count());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(read(Host.next()).getIntent().getStringExtra("labor_json").contains(b.find("sheets", "uid", "1").get("code").getAsString()));
     }
 
     @Test public void secondSheetOfTheDayIsRefusedAndRemembered() throws Exception {

@@ -146,6 +146,12 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
         IntentFilter mIntentFilter = new IntentFilter("KEY_LAR_WEIXN_SUCCESS");
         registerReceiver(mWeixinBroadcastReceiver,mIntentFilter);
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mWeixinBroadcastReceiver);
+        super.onDestroy();
+    }
     /**
      * 广播接收者
      */
@@ -540,6 +546,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 inStream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             Bitmap bitmap = BitmapFactory.decodeStream(inStream);
             if (bitmap != null) {
@@ -656,6 +663,9 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 }
             }else{
                 Toast.makeText(context,"上传失败,请重试",Toast.LENGTH_SHORT).show();
+                if(pd != null){
+                    pd.dismiss();
+                }
             }
         }catch (Exception e){
             Log.i("上传失败","数据有误");
@@ -723,6 +733,8 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             }catch (Exception e){
                 Toast.makeText(context,"网络出错",Toast.LENGTH_SHORT).show();
             }
+        }else{
+            laHandler.sendEmptyMessage(1);//上传失败
         }
     }
 
@@ -907,21 +919,22 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                             if(laboratoryBean.getStatus().equals("true")){
                                 str_labor_json = s;
                                 nextLabor(""+s);
+                            }else{
+                                throw new IllegalStateException("status "+laboratoryBean.getStatus());//未解读完，重试
                             }
                         }catch (Exception e){
                             Log.i("tag","解读中跳转:"+e.toString());
-                            try{
-                                sendtime++;
-                                Thread.sleep(2000);
-                                if(sendtime <20){
+                            sendtime++;
+                            if(sendtime <20){
 
-                                    Log.i("tag","sendtime:"+sendtime);
-                                    getLabor(str_sheetcode);
-                                }else{
-                                    nextLabor("");//一定在这里跳转
-                                }
-                            }catch (InterruptedException e1) {
-                                e1.printStackTrace();
+                                Log.i("tag","sendtime:"+sendtime);
+                                laHandler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        getLabor(str_sheetcode);
+                                    }
+                                }, 2000);
+                            }else{
                                 nextLabor("");//一定在这里跳转
                             }
                         }
