@@ -132,8 +132,8 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
 
     private void sendFoodImage(String pathfood) {
         proessDia("正在解析...");
-        String baseFile = GetImageStrFromPath(pathfood);
         try {
+            String baseFile = GetImageStrFromPath(pathfood);
             OkGo.post("https://api.app-server.example/wap/calorie")
                     .tag(this)
                     .params("baseImg", baseFile)
