@@ -118,4 +118,21 @@ public class HealthFileTest extends ProfileScreens {
         for (Backend.Req q : b.log) shown |= head.endsWith(q.path);
         assertTrue(shown);
     }
+
+    @Test
+    public void cancelledPopupsChangeNeitherTheGenderNorTheTypeSaved() {
+        MyFileActivity file = open(myTab(), R.id.rl_myfile, MyFileActivity.class);
+        click(file, R.id.rl_gender);
+        popup(R.id.rb_women).performClick();
+        popup(R.id.ll_confirm).performClick();
+        click(file, R.id.rl_gender);
+        popup(R.id.ll_cancle).performClick();
+        click(file, R.id.rl_diabetes_type);
+        assertEquals(View.VISIBLE, popup(R.id.rb_diatebe_three).getVisibility());
+        popup(R.id.rb_diatebe_one).performClick();
+        popup(R.id.ll_cancle).performClick();
+        click(file, R.id.btn_save_information);
+        assertEquals("女 2型糖尿病", text(file, R.id.tv_gender) + " " + text(file, R.id.tv_diabetes_type));
+        assertEquals("0 2", user("1").get("sex").getAsString() + " " + user("1").get("types"));
+    }
 }

@@ -83,6 +83,8 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     private List<String> weighlist;
     private String gender="1";
     private int diatebetype = 1;
+    private String checkedgender;//弹窗中选中的性别，确定后才保存
+    private int checkedtype;//弹窗中选中的糖尿病类型，确定后才保存
     private int height=0;
     private int heightposition = 70;
     private int weightposition = 300;
@@ -310,7 +312,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void popWindowSelectGender() {
-        gender = "1";
+        checkedgender = gender;
         View v = LayoutInflater.from(MyFileActivity.this).inflate(R.layout.popwindow_select_sex,null);
         final PopupWindow popgender = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout ll_cancle = (LinearLayout) v.findViewById(R.id.ll_cancle);
@@ -329,10 +331,10 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 switch (checkedId){
                     case R.id.rb_man:
-                        gender = "1";
+                        checkedgender = "1";
                         break;
                     case R.id.rb_women:
-                        gender = "0";
+                        checkedgender = "0";
                         break;
                 }
             }
@@ -347,9 +349,10 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
 
-                    if (TextUtils.isEmpty(gender)){
+                    if (TextUtils.isEmpty(checkedgender)){
                         MyToast.makeText(MyFileActivity.this,"请选择性别", Toast.LENGTH_SHORT).show();
                     }else{
+                        gender = checkedgender;
                         if (gender.equals("1")){
                             tvGender.setText("男");
                         }else{
@@ -391,19 +394,19 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                 switch (checkedId){
                     case R.id.rb_diatebe_one:
                         tv_diabetes_type.setText(rb_diatebe_one.getText().toString());
-                        diatebetype = 1;
+                        checkedtype = 1;
                         break;
                     case R.id.rb_diatebe_two:
                         tv_diabetes_type.setText(rb_diatebe_two.getText().toString());
-                        diatebetype = 2;
+                        checkedtype = 2;
                         break;
                     case R.id.rb_diatebe_three:
                         tv_diabetes_type.setText(rb_diatebe_three.getText().toString());
-                        diatebetype = 3;
+                        checkedtype = 3;
                         break;
                     case R.id.rb_diatebe_other:
                         tv_diabetes_type.setText(rb_diatebe_other.getText().toString());
-                        diatebetype = 4;
+                        checkedtype = 4;
                         break;
                 }
             }
@@ -423,6 +426,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         MyToast.makeText(MyFileActivity.this,"请选择糖尿病类型", Toast.LENGTH_SHORT).show();
                     }else{
                         tvDiabetesType.setText(tv_diabetes_type.getText().toString());
+                        diatebetype = checkedtype;
                         popdiatebe.dismiss();
                     }
 
