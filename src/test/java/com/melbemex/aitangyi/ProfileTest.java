@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import com.melbemex.aitangyi.activity.*;
+import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,5 +146,16 @@ public class ProfileTest extends ProfileScreens {
         Host.run(1000);
         assertFalse(texts(posts).contains("分享一道低糖菜谱"));
         assertNull(b.find("posts", "vid", "3"));
+    }
+
+    @Test
+    public void myCommentsStayOpenOnRepliesWithoutAList() {
+        b.routes.put("api/myInfoToComments", q -> Backend.status(0, "请先登录"));
+        MyCommentActivity mine = open(myTab(), R.id.rl_mycomment, MyCommentActivity.class);
+        b.routes.put("api/myInfoToComments", q -> "<html><body>502 Bad Gateway</body></html>");
+        mine.myComment();
+        Host.run(1000);
+        assertTrue(texts(mine).contains("我的评论"));
+        assertFalse(mine.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.google.gson.JsonSyntaxException;
 import com.lcodecore.tkrefreshlayout.Footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -107,7 +108,15 @@ public class MyCommentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("mycomment", s);
-                        MyNewsBean bean = GsonUtil.parseJsonWithGson(s, MyNewsBean.class);
+                        MyNewsBean bean;
+                        try {
+                            bean = GsonUtil.parseJsonWithGson(s, MyNewsBean.class);
+                        } catch (JsonSyntaxException e) {//错误页或格式错误的回复
+                            return;
+                        }
+                        if (bean == null || bean.getList() == null) {//空回复或没有列表的回复
+                            return;
+                        }
                         List<MyNewsBean.ListBean> resultlist = bean.getList();
                         if (page == 1) {
                             list.clear();
