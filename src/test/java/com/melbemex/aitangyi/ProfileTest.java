@@ -14,9 +14,12 @@ import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -157,5 +160,14 @@ public class ProfileTest extends ProfileScreens {
         Host.run(1000);
         assertTrue(texts(mine).contains("我的评论"));
         assertFalse(mine.isFinishing());
+    }
+
+    @Test
+    public void profileLoadsLogNoPersonalData() {
+        open(myTab(), R.id.rl_myfile, MyFileActivity.class);
+        ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class, new Intent()).setup();
+        Host.run(1000);
+        assertEquals("糖友小明", text(c.get(), R.id.tv_my_nickname));
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) assertFalse(l.msg, l.msg.contains("uid=1") || l.msg.contains("13800000001"));
     }
 }

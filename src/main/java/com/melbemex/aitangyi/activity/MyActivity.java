@@ -183,12 +183,11 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     public void onBefore(BaseRequest request)
                {
                    super.onBefore(request);
-                   Log.e("tag",request.getUrl()+request.getParams());
+                   Log.e("tag",request.getUrl());
                }
 
                    @Override
                    public void onSuccess(String body, Call call, Response response) {
-                       Log.e("tag",body);
                        askJson(body);
 
                    }

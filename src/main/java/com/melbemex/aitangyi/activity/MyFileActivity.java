@@ -135,7 +135,6 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.e("information", s);
                         UserInformationBean bean = GsonUtil.parseJsonWithGson(s, UserInformationBean.class);
                         if (!TextUtils.isEmpty(bean.getUser().getUsername())) {
                             tvMyname.setBackgroundColor(getResources().getColor(R.color.white));

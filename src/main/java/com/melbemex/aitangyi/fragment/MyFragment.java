@@ -234,12 +234,11 @@ public class MyFragment extends Fragment implements View.OnClickListener{
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        Log.e("tag", request.getUrl() + request.getParams());
+                        Log.e("tag", request.getUrl());
                     }
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.e("tag", s);
                         // onSuccess runs on the main thread in OkGo, so askJson can touch views
                         // directly. If the view was already reset, the null views throw inside
                         // askJson's catch.
@@ -251,7 +250,6 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 
     private void askJson(String json) {
         UserInformationBean product = GsonUtil.parseJsonWithGson(json, UserInformationBean.class);
-        Log.i("tag", "my_json:" + json);
         try {
             // A null product or user throws here, is caught below, and all fields are left
             // unchanged. civHead is null-checked only for the image, not for the text views after
