@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -163,11 +164,13 @@ public class ProfileTest extends ProfileScreens {
     }
 
     @Test
-    public void profileLoadsLogNoPersonalData() {
+    public void profileLoadsLogNoPersonalDataAndTheMyScreenUnregistersWhenClosed() {
         open(myTab(), R.id.rl_myfile, MyFileActivity.class);
         ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class, new Intent()).setup();
         Host.run(1000);
         assertEquals("糖友小明", text(c.get(), R.id.tv_my_nickname));
         for (ShadowLog.LogItem l : ShadowLog.getLogs()) assertFalse(l.msg, l.msg.contains("uid=1") || l.msg.contains("13800000001"));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }
