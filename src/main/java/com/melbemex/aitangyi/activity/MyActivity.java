@@ -137,7 +137,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         String my_Json=getIntent().getStringExtra("jsonValue");
 
         try {
-            if(my_Json!=null && my_Json.length()>0){
+            if(my_Json!=null && my_Json.length()>0 && GsonUtil.parseJsonWithGson(my_Json,UserInformationBean.class).getUser()!=null){
                 askJson(my_Json);
             }
             else {

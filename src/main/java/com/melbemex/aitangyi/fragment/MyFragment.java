@@ -178,9 +178,9 @@ public class MyFragment extends Fragment implements View.OnClickListener{
         civHead.setBackgroundResource(R.drawable.robot);
         String my_json = getArguments().getString("jsonValue");//优先使用传入的用户数据，没有则请求接口
         try {
-            // A non-empty "jsonValue" skips the network call entirely, so counts stay as they were
-            // when the argument was built until a MyBean event arrives.
-            if (my_json != null && my_json.length() > 0) {
+            // A "jsonValue" holding a user skips the network call entirely, so counts stay as they
+            // were when the argument was built until a MyBean event arrives.
+            if (my_json != null && my_json.length() > 0 && GsonUtil.parseJsonWithGson(my_json, UserInformationBean.class).getUser() != null) {
                 askJson(my_json);
             } else {
                 getInformation();
