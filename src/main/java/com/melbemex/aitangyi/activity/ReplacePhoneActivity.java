@@ -141,6 +141,12 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
+
     /**
      * 验证码按钮倒计时
      */
