@@ -100,7 +100,15 @@ public class EditUsernameActivity extends BaseActivity {
                             intent.putExtra("username",username);
                             setResult(RESULT_OK,intent);
                             finish();
+                        }else{
+                            MyToast.makeText(EditUsernameActivity.this,gbb.getInfo(),Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        MyToast.makeText(EditUsernameActivity.this,"保存失败，请稍后再试",Toast.LENGTH_SHORT).show();
                     }
                 });
     }

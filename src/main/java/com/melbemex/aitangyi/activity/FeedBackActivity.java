@@ -85,10 +85,16 @@ public class FeedBackActivity extends BaseActivity {
                             Log.e("feedback",s);
                             GeneralBackBean gbb = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
                             int status = gbb.getStatus();
+                            MyToast.makeText(FeedBackActivity.this,gbb.getInfo(),Toast.LENGTH_SHORT).show();
                             if(status==1){
-                                MyToast.makeText(FeedBackActivity.this,gbb.getInfo(),Toast.LENGTH_SHORT).show();
                                 FeedBackActivity.this.finish();
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            MyToast.makeText(FeedBackActivity.this,"提交失败，请稍后再试",Toast.LENGTH_SHORT).show();
                         }
                     });
         }else{

@@ -108,13 +108,15 @@ public class OnelineProblemThreeActivity extends BaseActivity implements View.On
                                 Log.e("s",s);
                                 GeneralBackBean  bean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
                                 // Only status 1 saves and navigates; other statuses leave the
-                                // screen open with no message.
+                                // screen open with the server's message.
                                 if (bean.getStatus()==1){
                                     MyToast.makeText(OnelineProblemThreeActivity.this,"信息保存成功",Toast.LENGTH_SHORT).show();
                                     Intent intent = null;
                                     intent = new Intent(OnelineProblemThreeActivity.this, MainActivity.class);
                                     startActivity(intent);
                                     finish();
+                                }else{
+                                    MyToast.makeText(OnelineProblemThreeActivity.this,bean.getInfo(),Toast.LENGTH_SHORT).show();
                                 }
                         }
 
@@ -122,6 +124,7 @@ public class OnelineProblemThreeActivity extends BaseActivity implements View.On
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
                             Log.e("exception",e.toString());
+                            MyToast.makeText(OnelineProblemThreeActivity.this,"信息保存失败，请稍后再试",Toast.LENGTH_SHORT).show();
                         }
                     });
         }
