@@ -10,12 +10,17 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import com.melbemex.aitangyi.activity.*;
+import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -147,5 +152,27 @@ public class ProfileTest extends ProfileScreens {
         Host.run(1000);
         assertFalse(texts(posts).contains("分享一道低糖菜谱"));
         assertNull(b.find("posts", "vid", "3"));
+    }
+
+    @Test
+    public void myCommentsStayOpenOnRepliesWithoutAList() {
+        b.routes.put("api/myInfoToComments", q -> Backend.status(0, "请先登录"));
+        MyCommentActivity mine = open(myTab(), R.id.rl_mycomment, MyCommentActivity.class);
+        b.routes.put("api/myInfoToComments", q -> "<html><body>502 Bad Gateway</body></html>");
+        mine.myComment();
+        Host.run(1000);
+        assertTrue(texts(mine).contains("我的评论"));
+        assertFalse(mine.isFinishing());
+    }
+
+    @Test
+    public void profileLoadsLogNoPersonalDataAndTheMyScreenUnregistersWhenClosed() {
+        open(myTab(), R.id.rl_myfile, MyFileActivity.class);
+        ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class, new Intent()).setup();
+        Host.run(1000);
+        assertEquals("糖友小明", text(c.get(), R.id.tv_my_nickname));
+        for (ShadowLog.LogItem l : ShadowLog.getLogs()) assertFalse(l.msg, l.msg.contains("uid=1") || l.msg.contains("13800000001"));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 }

@@ -137,7 +137,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         String my_Json=getIntent().getStringExtra("jsonValue");
 
         try {
-            if(my_Json!=null && my_Json.length()>0){
+            if(my_Json!=null && my_Json.length()>0 && GsonUtil.parseJsonWithGson(my_Json,UserInformationBean.class).getUser()!=null){
                 askJson(my_Json);
             }
             else {
@@ -183,12 +183,11 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                     public void onBefore(BaseRequest request)
                {
                    super.onBefore(request);
-                   Log.e("tag",request.getUrl()+request.getParams());
+                   Log.e("tag",request.getUrl());
                }
 
                    @Override
                    public void onSuccess(String body, Call call, Response response) {
-                       Log.e("tag",body);
                        askJson(body);
 
                    }
@@ -212,6 +211,12 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
         catch (Exception e){
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private UMShareListener umShareListener = new UMShareListener() {
