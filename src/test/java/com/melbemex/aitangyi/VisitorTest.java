@@ -2,14 +2,22 @@ package com.melbemex.aitangyi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
+import com.melbemex.aitangyi.adapter.*;
 import com.melbemex.aitangyi.backend.Host;
+import com.melbemex.aitangyi.bean.*;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
 import java.util.Arrays;
 import java.util.List;
@@ -85,5 +93,32 @@ public class VisitorTest extends ProfileScreens {
 
         SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", ""); // signed out: sign in first
         open(page, R.id.btn_is_focus, LoginActivity.class);
+    }
+
+    /** Binds row 0 into a new holder and lets its picture load, then binds row 1 into it, as a recycled row. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static View rebind(RecyclerView.Adapter ad, int picture) {
+        RecyclerView.ViewHolder h = ad.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        ad.bindViewHolder(h, 0);
+        Host.run(1500);
+        assertNotNull(((ImageView) h.itemView.findViewById(picture)).getDrawable());
+        ad.bindViewHolder(h, 1);
+        Host.run(1500);
+        return h.itemView;
+    }
+
+    @Test
+    public void aRecycledRowKeepsNoPictureOrTextOfTheRowBefore() {
+        android.app.Activity a = Host.launch(MyFansActivity.class, new Intent());
+        Gson g = new Gson();
+        String pic = "'http://img.health-app.example/uploads/head2.png'";
+        View fan = rebind(new FansAdapter(Arrays.asList(g.fromJson("[{headpic:" + pic + "},{headpic:''}]", FansBean.FunsBean[].class)), a), R.id.civ_fanshead);
+        assertNull(((ImageView) fan.findViewById(R.id.civ_fanshead)).getDrawable());
+        View circle = rebind(new MyCricleAdapter(Arrays.asList(g.fromJson("[{logo:" + pic + "},{}]", MyCircleBean.QuanBean[].class)), a), R.id.ri_type_img);
+        assertNull(((ImageView) circle.findViewById(R.id.ri_type_img)).getDrawable());
+        View post = rebind(new VisitorAdapter(Arrays.asList(g.fromJson("[{headpic:" + pic + ",con:['走了一万步'],pics:[]},{headpic:'',con:[],pics:[]}]",
+                UserInformationBean.UserBean.InfolistBean[].class)), a), R.id.cri_focus_user_head);
+        assertEquals("", ((TextView) post.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(R.drawable.my_default, org.robolectric.Shadows.shadowOf(((ImageView) post.findViewById(R.id.cri_focus_user_head)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -49,9 +49,13 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
 	//数据加载
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
-		// The avatar loads only for a non-empty path, with no placeholder.
+		// The avatar loads only for a non-empty path, with no placeholder; without one a reused row
+		// shows no picture, as the layout does.
 		if (!TextUtils.isEmpty(list.get(position).getHeadpic())) {
 			Picasso.with(context).load(list.get(position).getHeadpic()).into(holder.civFanshead);
+		} else {
+			Picasso.with(context).cancelRequest(holder.civFanshead);
+			holder.civFanshead.setImageDrawable(null);
 		}
 		holder.tvFansName.setText(list.get(position).getNickname());
 		holder.tvFansAddress.setText(list.get(position).getAddress());

@@ -61,9 +61,12 @@ public class MyCricleAdapter extends RecyclerView.Adapter<MyCricleAdapter.ViewHo
         holder.tvContent.setText(list.get(position).getContent());
         // The member count is shown inside fixed text around getNum().
         holder.tvMemberCount.setText("成员"+list.get(position).getNum()+"人");
-        // An empty or null logo skips the load, so a reused row keeps its previous image.
+        // An empty or null logo skips the load and clears a reused row's image, as the layout shows it.
         if (!TextUtils.isEmpty(list.get(position).getLogo())){
             Picasso.with(context).load(list.get(position).getLogo()).into(holder.riTypeImg);
+        } else {
+            Picasso.with(context).cancelRequest(holder.riTypeImg);
+            holder.riTypeImg.setImageDrawable(null);
         }
         // Only 0 shows the join text. Every other value shows the leave text.
         if (list.get(position).getIs_jia() == 0) {//未加入

@@ -54,12 +54,17 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
 
         if (!TextUtils.isEmpty(list.get(position).getHeadpic())) {
             Picasso.with(context).load(list.get(position).getHeadpic()).placeholder(R.drawable.my_default).error(R.drawable.my_default).into(holder.criFocusUserHead);
+        } else {
+            Picasso.with(context).cancelRequest(holder.criFocusUserHead);
+            holder.criFocusUserHead.setImageResource(R.drawable.my_default);
         }
 
         holder.tvUserNickname.setText(list.get(position).getNickname());
         holder.tvTimeAddress.setText(list.get(position).getAtime() + " " + list.get(position).getAddress());
         if (list.get(position).getCon().size() > 0) {
             holder.tvContent.setText(list.get(position).getCon().get(0));
+        } else {
+            holder.tvContent.setText("");
         }
 
         if (list.get(position).getPics().size() > 2) {
