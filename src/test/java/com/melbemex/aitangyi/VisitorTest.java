@@ -13,9 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.activity.*;
 import com.melbemex.aitangyi.adapter.*;
+import com.melbemex.aitangyi.backend.Backend;
 import com.melbemex.aitangyi.backend.Host;
 import com.melbemex.aitangyi.bean.*;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
@@ -93,6 +95,30 @@ public class VisitorTest extends ProfileScreens {
 
         SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", ""); // signed out: sign in first
         open(page, R.id.btn_is_focus, LoginActivity.class);
+    }
+
+    @Test
+    public void pullingUpLoadsMorePostsAndAPageWithNoFansKeepsTheFans() {
+        for (int i = 0; i < 10; i++) { // older posts of user 3, for a second page
+            JsonObject p = b.find("posts", "vid", "2").deepCopy();
+            p.addProperty("vid", 100 + i);
+            p.addProperty("addtime", "2020-01-" + (10 + i) + " 08:00");
+            b.table("posts").add(p);
+        }
+        VisitorCenterActivity page = Host.launch(VisitorCenterActivity.class, new Intent().putExtra("uid", "3"));
+        Host.run(1500);
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.rv_visitor_dynamics);
+        assertEquals(10, posts.getAdapter().getItemCount());
+        ((TwinklingRefreshLayout) page.findViewById(R.id.trl_refresh_visitor)).startLoadMore();
+        Host.run(1500);
+        assertEquals(12, posts.getAdapter().getItemCount());
+
+        MyFansActivity fans = Host.launch(MyFansActivity.class, new Intent());
+        Host.run(1500);
+        b.routes.put("api/getMyFun", q -> Backend.status(1, "")); // a page past the last, without a fans list
+        ((TwinklingRefreshLayout) fans.findViewById(R.id.trl_myfans)).startLoadMore();
+        Host.run(1500);
+        assertTrue(texts(fans).containsAll(Arrays.asList("控糖达人", "甜心妈妈")));
     }
 
     /** Binds row 0 into a new holder and lets its picture load, then binds row 1 into it, as a recycled row. */

@@ -107,7 +107,10 @@ public class MyFansActivity extends BaseActivity {
                             if (page == 1) {
                                 list.clear();
                             }
-                            list.addAll(resultlist);
+                            // A page past the last may come without a fans list.
+                            if (resultlist != null) {
+                                list.addAll(resultlist);
+                            }
                             fansAdapter.notifyDataSetChanged();
                         }
                     }

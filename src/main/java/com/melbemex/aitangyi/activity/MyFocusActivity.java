@@ -141,11 +141,14 @@ public class MyFocusActivity extends BaseActivity {
                         FansBean bean = GsonUtil.parseJsonWithGson(s, FansBean.class);
                         List<FansBean.FunsBean> funs = bean.getFuns();
                         // Page 1 replaces the contents and later pages append. The check reads
-                        // page when the response arrives, not when it was sent.
+                        // page when the response arrives, not when it was sent. A page past the
+                        // last may come without a fans list.
                         if (page==1){
                             list.clear();
                         }
-                        list.addAll(funs);
+                        if (funs != null) {
+                            list.addAll(funs);
+                        }
                         fansAdapter.notifyDataSetChanged();
                     }
                 });

@@ -141,11 +141,13 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
         trlRefreshVisitor.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // After 500 ms on the main thread this only increments page and closes the footer.
+                // After 500 ms on the main thread this increments page, requests that page and
+                // closes the footer.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         page++;
+                        getMyInformation();
                         trlRefreshVisitor.finishLoadmore();
                     }
                 }, 500);
