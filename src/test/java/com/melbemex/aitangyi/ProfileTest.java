@@ -146,4 +146,26 @@ public class ProfileTest extends ProfileScreens {
         assertFalse(texts(posts).contains("分享一道低糖菜谱"));
         assertNull(b.find("posts", "vid", "3"));
     }
+
+    @Test
+    public void deletingTwoPostsBeforeTheRepliesRemovesThoseTwo() throws Exception {
+        for (int i = 1; i <= 2; i++) { // two older posts of user 1
+            com.google.gson.JsonObject p = b.find("posts", "vid", "3").deepCopy();
+            p.addProperty("vid", 100 + i);
+            p.addProperty("title", "旧帖" + i);
+            p.addProperty("addtime", "2020-01-0" + i + " 08:00");
+            b.table("posts").add(p);
+        }
+        MyReleaseActivity posts = open(myTab(), R.id.rl_myrelease, MyReleaseActivity.class);
+        RecyclerView rv = (RecyclerView) posts.findViewById(R.id.rv_myrelease);
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int row = 0; row < 2; row++) { // both replies wait, in order, until the screen runs on
+            rv.getChildAt(row).findViewById(R.id.tv_my_collection_delete).performClick();
+            while (calls.runningCallsCount() > 0) Thread.sleep(5);
+        }
+        Host.run(1000);
+        assertFalse(texts(posts).contains("分享一道低糖菜谱"));
+        assertFalse(texts(posts).contains("旧帖2"));
+        assertTrue(texts(posts).contains("旧帖1"));
+    }
 }

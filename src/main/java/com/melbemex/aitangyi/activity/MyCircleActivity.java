@@ -16,6 +16,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.melbemex.aitangyi.R;
 import com.melbemex.aitangyi.adapter.MyCricleAdapter;
+import com.melbemex.aitangyi.bean.GeneralBackBean;
 import com.melbemex.aitangyi.bean.MyCircleBean;
 import com.melbemex.aitangyi.util.GsonUtil;
 import com.melbemex.aitangyi.util.SharedPreferencesutlis;
@@ -93,15 +94,25 @@ public class MyCircleActivity extends BaseActivity {
                 });
     }
 
-    public void exitCircle(int qid, final int pos) {
+    public void exitCircle(final int qid, final int pos) {
         OkGo.get("https://api.backend.example/doctor/admin.php/api/delQuan").tag(this)
                 .params("uid", uid)
                 .params("qid", qid)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        list.remove(pos);
-                        adapter.notifyDataSetChanged();
+                        // Only status 1 removes the row, found again by its qid since another
+                        // leave may have moved it by then.
+                        GeneralBackBean bean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
+                        if (bean.getStatus() == 1) {
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getQid() == qid) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 });
     }

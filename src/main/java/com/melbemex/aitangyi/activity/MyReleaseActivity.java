@@ -79,8 +79,8 @@ public class MyReleaseActivity extends BaseActivity {
         adapter.setOnClickListener(new MyCollectionAdapter.OnClickListener() {
             @Override
             public void OnClickListener(View view, int position) {
-                // The position is captured now and used after the delete succeeds, so it must
-                // still point at the same row then.
+                // The row is found again by its vid when the delete succeeds, since a refresh
+                // or another delete may have moved it by then.
                 deleteDynamic(list.get(position).getInfo().getVid(),position);
             }
         });
@@ -167,7 +167,7 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     //内容的删除
-    public void deleteDynamic(int vid, final int position) {
+    public void deleteDynamic(final int vid, final int position) {
         OkGo.get("https://api.backend.example/doctor/admin.php/api/delInfo").tag(this).
                 params("uid",uid).
                 params("vid",vid).
@@ -178,7 +178,12 @@ public class MyReleaseActivity extends BaseActivity {
                         // Only status 1 removes the row locally; any other status leaves the list
                         // unchanged.
                         if (bean.getStatus()==1){
-                            list.remove(position);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getInfo().getVid() == vid) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
