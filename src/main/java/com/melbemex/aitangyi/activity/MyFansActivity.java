@@ -95,6 +95,8 @@ public class MyFansActivity extends BaseActivity {
     }
 
     public void myFans() {
+        // The page this request asks for: a load-more may move page on before the reply arrives.
+        final int requested = page;
         OkGo.get("https://api.backend.example/doctor/admin.php/api/getMyFun").tag(this)
                 .params("uid", uid)
                 .params("page", page)
@@ -104,7 +106,7 @@ public class MyFansActivity extends BaseActivity {
                         bean = GsonUtil.parseJsonWithGson(s, FansBean.class);
                         if (bean != null) {
                             List<FansBean.FunsBean> resultlist = bean.getFuns();
-                            if (page == 1) {
+                            if (requested == 1) {
                                 list.clear();
                             }
                             // A page past the last may come without a fans list.

@@ -131,6 +131,8 @@ public class MyFocusActivity extends BaseActivity {
      * The parameter shadows the uid field; the passed id is the one sent to the server.
      */
     public void myFocus(String uid) {
+        // The page this request asks for: a load-more may move page on before the reply arrives.
+        final int requested = page;
         OkGo.get("https://api.backend.example/doctor/admin.php/api/getMyFocus").tag(this).
                 params("uid",uid).
                 params("page",page).
@@ -140,10 +142,9 @@ public class MyFocusActivity extends BaseActivity {
                         Log.e("focus",s);
                         FansBean bean = GsonUtil.parseJsonWithGson(s, FansBean.class);
                         List<FansBean.FunsBean> funs = bean.getFuns();
-                        // Page 1 replaces the contents and later pages append. The check reads
-                        // page when the response arrives, not when it was sent. A page past the
-                        // last may come without a fans list.
-                        if (page==1){
+                        // Page 1 replaces the contents and later pages append, by the page that
+                        // was sent. A page past the last may come without a fans list.
+                        if (requested==1){
                             list.clear();
                         }
                         if (funs != null) {

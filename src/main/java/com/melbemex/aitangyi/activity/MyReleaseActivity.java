@@ -132,6 +132,8 @@ public class MyReleaseActivity extends BaseActivity {
 
     //获取我的发布
     public void getMyRelease() {
+        // The page this request asks for: a load-more may move page on before the reply arrives.
+        final int requested = page;
         OkGo.get("https://api.backend.example/doctor/admin.php/api/getInfo").tag(this).
                 params("uid",uid).
                 params("is_me",1).
@@ -148,9 +150,9 @@ public class MyReleaseActivity extends BaseActivity {
                         Log.e("myrelease",s);
                         MyCollectionBean  bean = GsonUtil.parseJsonWithGson(s, MyCollectionBean.class);
                         List<MyCollectionBean.ListBean> listList = bean.getList();
-                        // Page is read when the response arrives, so an in-flight page-1 reply
-                        // after a load-more would append instead of replace.
-                        if (page==1){
+                        // A page-1 reply replaces the list even when a load-more has moved page
+                        // on since.
+                        if (requested==1){
                             list.clear();
                         }
                         list.addAll(listList);
