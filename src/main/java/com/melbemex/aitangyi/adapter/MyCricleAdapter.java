@@ -21,7 +21,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.util.List;
 
 /**
- * Shows the user's circles using the same row layout and binding rules as MoreTypeAdapter.
+ * Shows the user's circles using the same row layout as MoreTypeAdapter.
  */
 public class MyCricleAdapter extends RecyclerView.Adapter<MyCricleAdapter.ViewHolder> {
     private List<MyCircleBean.QuanBean> list;
