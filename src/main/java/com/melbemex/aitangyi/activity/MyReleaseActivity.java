@@ -79,8 +79,8 @@ public class MyReleaseActivity extends BaseActivity {
         adapter.setOnClickListener(new MyCollectionAdapter.OnClickListener() {
             @Override
             public void OnClickListener(View view, int position) {
-                // The position is captured now and used after the delete succeeds, so it must
-                // still point at the same row then.
+                // The row is found again by its vid when the delete succeeds, since a refresh
+                // or another delete may have moved it by then.
                 deleteDynamic(list.get(position).getInfo().getVid(),position);
             }
         });
@@ -132,6 +132,8 @@ public class MyReleaseActivity extends BaseActivity {
 
     //获取我的发布
     public void getMyRelease() {
+        // The page this request asks for: a load-more may move page on before the reply arrives.
+        final int requested = page;
         OkGo.get("https://api.backend.example/doctor/admin.php/api/getInfo").tag(this).
                 params("uid",uid).
                 params("is_me",1).
@@ -148,9 +150,9 @@ public class MyReleaseActivity extends BaseActivity {
                         Log.e("myrelease",s);
                         MyCollectionBean  bean = GsonUtil.parseJsonWithGson(s, MyCollectionBean.class);
                         List<MyCollectionBean.ListBean> listList = bean.getList();
-                        // Page is read when the response arrives, so an in-flight page-1 reply
-                        // after a load-more would append instead of replace.
-                        if (page==1){
+                        // A page-1 reply replaces the list even when a load-more has moved page
+                        // on since.
+                        if (requested==1){
                             list.clear();
                         }
                         list.addAll(listList);
@@ -167,7 +169,7 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     //内容的删除
-    public void deleteDynamic(int vid, final int position) {
+    public void deleteDynamic(final int vid, final int position) {
         OkGo.get("https://api.backend.example/doctor/admin.php/api/delInfo").tag(this).
                 params("uid",uid).
                 params("vid",vid).
@@ -178,7 +180,12 @@ public class MyReleaseActivity extends BaseActivity {
                         // Only status 1 removes the row locally; any other status leaves the list
                         // unchanged.
                         if (bean.getStatus()==1){
-                            list.remove(position);
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getInfo().getVid() == vid) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
