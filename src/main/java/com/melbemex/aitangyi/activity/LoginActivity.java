@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void init() {
         IntentFilter mIntentFilter = new IntentFilter("KEY_LOGIN_WEIXN_SUCCESS");
-        registerReceiver(mBroadcastReceiver, mIntentFilter);//注册广播
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, mIntentFilter);//注册广播
         timeCount = new TimeCount(60 * 1000, 1 * 1000);
         btnSendcode.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
@@ -457,7 +458,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         if (mBroadcastReceiver != null) {
-            unregisterReceiver(mBroadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
         }
     }
 }
