@@ -190,6 +190,20 @@ public class LoginTest {
     }
 
     @Test
+    public void wechatSignInRefusedByTheServerSaysSo() {
+        b.routes.put("oauth/we-login", q -> "{\"status\":\"false\"}"); // WeChat's code refused: no data
+        Activity login = Host.launch(LoginActivity.class, new Intent());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-used";
+        fromWeChat("WXEntryActivity", resp);
+        until(() -> calls("oauth/we-login") > 0);
+        assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", uid());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
     public void signOutFromPersonalInformationReturnsToLogin() {
         SharedPreferencesutlis.put(RuntimeEnvironment.getApplication(), "uid", "1");
         Activity menu = Host.launch(MenuActivity.class, new Intent().putExtra("menu_pos", "5"));

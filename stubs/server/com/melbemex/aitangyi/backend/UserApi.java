@@ -50,11 +50,7 @@ class UserApi {
         b.routes.put("api/login", q -> {
             String mobile = q.get("mobile", ""), code = q.get("code", "");
             JsonObject sent = b.find("codes", "mobile", mobile);
-            if (sent == null || code.isEmpty() || !code.equals(sent.get("code").getAsString())) {
-                JsonObject o = Backend.status(0, "验证码错误");
-                o.add("user", new JsonObject()); // the app reads user before status
-                return o;
-            }
+            if (sent == null || code.isEmpty() || !code.equals(sent.get("code").getAsString())) return Backend.status(0, "验证码错误");
             b.table("codes").remove(sent);
             JsonObject u = b.find("users", "mobile", mobile);
             if (u == null) u = newUser(b, mobile);
@@ -70,7 +66,6 @@ class UserApi {
             JsonObject o = new JsonObject();
             if (key.isEmpty()) {
                 o.addProperty("status", "false");
-                o.add("data", new JsonObject());
                 return o;
             }
             JsonObject u = b.find("users", "wechat", key);

@@ -206,6 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     pd.dismiss();
                                 }
                                 Log.e("exception", e.toString());
+                                MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", 0).show();
                             }
                         });
 
@@ -329,7 +330,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pd != null) {
+                            pd.dismiss();
+                        }
                         Log.e("exception", e.toString());
+                        MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", 0).show();
                     }
                 });
 
@@ -358,29 +363,33 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (isjsonlogin == 0) {
             GeneralBackBean backbean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
             status = backbean.getStatus();
-            type = backbean.getUser().getTypes();
-            sex = backbean.getUser().getSex();
-            username = backbean.getUser().getUsername();
-            birthdate = backbean.getUser().getBirthdate();
             info = backbean.getInfo();
-            useruid = backbean.getUser().getUid();
-            nickname = backbean.getUser().getNickname();
-            //昵称
+            if (backbean.getUser() != null) {
+                type = backbean.getUser().getTypes();
+                sex = backbean.getUser().getSex();
+                username = backbean.getUser().getUsername();
+                birthdate = backbean.getUser().getBirthdate();
+                useruid = backbean.getUser().getUid();
+                nickname = backbean.getUser().getNickname();
+                //昵称
+            }
         } else {
             WeixinBean weixinBean = GsonUtil.parseJsonWithGson(s, WeixinBean.class);
             if (weixinBean.getStatus().equals("true")) {
                 status = 1;
             }
-            if (weixinBean.getData().getTypes() != null) {
-                type = Integer.valueOf(weixinBean.getData().getTypes());
-            }
-
-            sex = weixinBean.getData().getSex();
-            username = weixinBean.getData().getUsername();
-            birthdate = weixinBean.getData().getBirthdate();
             info = "登录失败，请稍后重试";
-            useruid = weixinBean.getData().getUid();
-            nickname = weixinBean.getData().getNickname();
+            if (weixinBean.getData() != null) {
+                if (weixinBean.getData().getTypes() != null) {
+                    type = Integer.valueOf(weixinBean.getData().getTypes());
+                }
+
+                sex = weixinBean.getData().getSex();
+                username = weixinBean.getData().getUsername();
+                birthdate = weixinBean.getData().getBirthdate();
+                useruid = weixinBean.getData().getUid();
+                nickname = weixinBean.getData().getNickname();
+            }
         }
 
 
