@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,18 @@ public class LoginTest {
         assertEquals(OnelineProblemThreeActivity.class.getName(), loginAs("13900000001"));
         assertEquals(MainActivity.class.getName(), loginAs("13800000001"));
         assertEquals("1", uid());
+    }
+
+    @Test
+    public void startPageLeavesOnceWhenTappedOrLeftWithBack() {
+        Activity start = Host.launch(StartPageActivity.class, new Intent());
+        start.findViewById(R.id.iv_act_startpage).performClick();
+        assertTrue(Host.next() instanceof LoginActivity);
+        ActivityController<StartPageActivity> left = Robolectric.buildActivity(StartPageActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Host.run(1600);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -16,6 +16,8 @@ public class StartPageActivity extends BaseActivity {
 
     ImageView iv_act_startpage;
     private String uid;
+    private Handler handler;
+    private Runnable r;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,13 +32,14 @@ public class StartPageActivity extends BaseActivity {
         iv_act_startpage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacks(r);
                 intoPage();
 
             }
         });
 
-        Handler handler = new Handler();
-        Runnable r = new Runnable() {
+        handler = new Handler();
+        r = new Runnable() {
             public void run() {
                 //start another activity
                 intoPage();
@@ -60,5 +63,6 @@ public class StartPageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(r);
     }
 }
