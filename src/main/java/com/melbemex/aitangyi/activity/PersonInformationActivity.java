@@ -89,6 +89,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
             case R.id.btn_exit_login:
                 SharedPreferencesutlis.clear(this);
                 Intent intent3 = new Intent(PersonInformationActivity.this, LoginActivity.class);
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent3);
                 finish();
                 break;
