@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,18 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), loginAs("13800000001"));
         assertEquals("1", uid());
         assertTrue(b.log.stream().allMatch(q -> q.tls)); // the code, the login and the user's data go over https
+    }
+
+    @Test
+    public void startPageLeavesOnceWhenTappedOrLeftWithBack() {
+        Activity start = Host.launch(StartPageActivity.class, new Intent());
+        start.findViewById(R.id.iv_act_startpage).performClick();
+        assertTrue(Host.next() instanceof LoginActivity);
+        ActivityController<StartPageActivity> left = Robolectric.buildActivity(StartPageActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Host.run(1600);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -188,6 +202,20 @@ public class LoginTest {
         assertEquals("wx-code-1", b.log.stream().filter(q -> q.route.equals("oauth/we-login")).findFirst().get().get("key"));
         assertEquals(b.find("users", "wechat", "wx-code-1").get("uid").getAsString(), uid());
         assertEquals(OnlineProblemOneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatSignInRefusedByTheServerSaysSo() {
+        b.routes.put("oauth/we-login", q -> "{\"status\":\"false\"}"); // WeChat's code refused: no data
+        Activity login = Host.launch(LoginActivity.class, new Intent());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code-used";
+        fromWeChat("WXEntryActivity", resp);
+        until(() -> calls("oauth/we-login") > 0);
+        assertEquals("登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", uid());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
