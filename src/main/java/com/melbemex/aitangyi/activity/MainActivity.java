@@ -301,13 +301,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 super.onBefore(request);
-                                Log.e("tag", request.getUrl() + request.getParams());
+                                Log.e("tag", request.getUrl());
                             }
 
                             @Override
                             public void onSuccess(final String json, Call call, Response response) {
                                 str_My_Json = json;
-                                Log.i("tag", "str_My_Json----" + str_My_Json);
                                 UserInformationBean bean = GsonUtil.parseJsonWithGson(json,UserInformationBean.class);
                                try {
                                    if (!TextUtils.isEmpty(bean.getUser().getHeadpic())) {

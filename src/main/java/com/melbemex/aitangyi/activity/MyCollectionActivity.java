@@ -111,6 +111,8 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     public void getMyCollection() {
+        // The page this request asks for: a load-more may move page on before the reply arrives.
+        final int requested = page;
         OkGo.get("https://api.backend.example/doctor/admin.php/api/getInfo").tag(this)
                 .params("uid", uid)
                 .params("is_fav", 1)
@@ -121,7 +123,7 @@ public class MyCollectionActivity extends BaseActivity {
                         Log.e("collcetion", s);
                         MyCollectionBean bean = GsonUtil.parseJsonWithGson(s, MyCollectionBean.class);
                         List<MyCollectionBean.ListBean> resultlist = bean.getList();
-                        if (page == 1) {
+                        if (requested == 1) {
                             list.clear();
                         }
                         list.addAll(resultlist);
@@ -136,7 +138,7 @@ public class MyCollectionActivity extends BaseActivity {
                 });
     }
 
-    public void cancelCollection(int vid, final int position) {
+    public void cancelCollection(final int vid, final int position) {
         OkGo.get("https://api.backend.example/doctor/admin.php/api/favorites").tag(this)
                 .params("uid", uid)
                 .params("vid", vid)
@@ -147,7 +149,13 @@ public class MyCollectionActivity extends BaseActivity {
                         Log.e("cancelcollection", s);
                         GeneralBackBean bean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
                         if (bean.getStatus() == 1) {
-                            list.remove(position);
+                            // the row is found again by its vid: a refresh or another uncollect may have moved it
+                            for (int i = 0; i < list.size(); i++) {
+                                if (list.get(i).getInfo().getVid() == vid) {
+                                    list.remove(i);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }

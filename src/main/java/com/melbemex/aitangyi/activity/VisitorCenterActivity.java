@@ -173,7 +173,6 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.e("information", s);
                         // The parsed bean and its user object are used without null checks, so the
                         // body must hold a user.
                         UserInformationBean bean = GsonUtil.parseJsonWithGson(s, UserInformationBean.class);
