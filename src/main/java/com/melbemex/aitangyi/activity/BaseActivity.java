@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melbemex.aitangyi.R;
 import com.melbemex.aitangyi.view.MyToast;
@@ -47,11 +48,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public boolean judgePhoneNums(String phone) {
         if (TextUtils.isEmpty(phone)) {
-            MyToast.makeText(this, "请输入手机号码", 0).show();
+            MyToast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (!phone.matches("^1[3-9]\\d{9}$")) {
-            MyToast.makeText(this, "请输入正确的手机号码", 0).show();
+            MyToast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
