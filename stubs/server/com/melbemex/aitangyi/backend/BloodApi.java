@@ -1,4 +1,5 @@
-// Part of the backend replacement (see Backend.java): the endpoints of one area of the app.
+// Part of the backend replacement (see Backend.java): blood sugar — storing a reading and listing a user's readings
+// of a time span.
 package com.melbemex.aitangyi.backend;
 
 import com.google.gson.JsonArray;

@@ -1,5 +1,5 @@
-// Part of the backend replacement (see Backend.java): the endpoints of one area of the app.
-// Knowledge posts (paged list and the post page) and doctors (paged list, search by name, details).
+// Part of the backend replacement (see Backend.java): knowledge posts (paged list and the post page) and doctors
+// (paged list, search by name, details).
 package com.melbemex.aitangyi.backend;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,6 @@
-// Part of the backend replacement (see Backend.java): the endpoints of one area of the app.
-// Lab sheets and food photos (LaboratoryActivity, LaboratorySheetActvity, FoodActivity) and the orders that buy more
-// sheet readings. Reading a sheet, recognising a dish and paying are plain stand-ins, each marked below.
+// Part of the backend replacement (see Backend.java): lab sheets and food photos (LaboratoryActivity,
+// LaboratorySheetActvity, FoodActivity) and the orders that buy more sheet readings. Reading a sheet, recognising a
+// dish and paying are plain stand-ins, each marked below.
 package com.melbemex.aitangyi.backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the backend replacement (see Backend.java): the endpoints of one area of the app.
+// Part of the backend replacement (see Backend.java): the robot — answering questions and the plan pages.
 package com.melbemex.aitangyi.backend;
 
 import com.google.gson.JsonElement;
