@@ -15,11 +15,11 @@ public class MoreCommundityActivity$$ViewInjector<T extends MoreCommundityActivi
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.tv_save, "field \'tvSave\'");
-        target.tvSave = (TextView) finder.castView(view, R.id.tv_save, "field \'tvSave\'");
+        target.tvSave = finder.castView(view, R.id.tv_save, "field \'tvSave\'");
         view = finder.findRequiredView(source, R.id.tab_title, "field \'tabTitle\'");
-        target.tabTitle = (TabLayout) finder.castView(view, R.id.tab_title, "field \'tabTitle\'");
+        target.tabTitle = finder.castView(view, R.id.tab_title, "field \'tabTitle\'");
         view = finder.findRequiredView(source, R.id.vp_commundity_type, "field \'vpCommundityType\'");
-        target.vpCommundityType = (ViewPager) finder.castView(view, R.id.vp_commundity_type, "field \'vpCommundityType\'");
+        target.vpCommundityType = finder.castView(view, R.id.vp_commundity_type, "field \'vpCommundityType\'");
     }
 
     @Override

@@ -20,25 +20,25 @@ public class PopularRecommendAdapter$ViewHolder$$ViewInjector<T extends com.melb
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.cri_focus_user_head, "field 'criFocusUserHead'");
-    target.criFocusUserHead = (CircleImageView) finder.castView(view, R.id.cri_focus_user_head, "field 'criFocusUserHead'");
+    target.criFocusUserHead = finder.castView(view, R.id.cri_focus_user_head, "field 'criFocusUserHead'");
     view = finder.findRequiredView(source, R.id.tv_user_nickname, "field 'tvUserNickname'");
-    target.tvUserNickname = (TextView) finder.castView(view, R.id.tv_user_nickname, "field 'tvUserNickname'");
+    target.tvUserNickname = finder.castView(view, R.id.tv_user_nickname, "field 'tvUserNickname'");
     view = finder.findRequiredView(source, R.id.tv_time_address, "field 'tvTimeAddress'");
-    target.tvTimeAddress = (TextView) finder.castView(view, R.id.tv_time_address, "field 'tvTimeAddress'");
+    target.tvTimeAddress = finder.castView(view, R.id.tv_time_address, "field 'tvTimeAddress'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
-    target.tvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
     view = finder.findRequiredView(source, R.id.iv_imgone, "field 'ivImgone'");
-    target.ivImgone = (ImageView) finder.castView(view, R.id.iv_imgone, "field 'ivImgone'");
+    target.ivImgone = finder.castView(view, R.id.iv_imgone, "field 'ivImgone'");
     view = finder.findRequiredView(source, R.id.iv_imgtwo, "field 'ivImgtwo'");
-    target.ivImgtwo = (ImageView) finder.castView(view, R.id.iv_imgtwo, "field 'ivImgtwo'");
+    target.ivImgtwo = finder.castView(view, R.id.iv_imgtwo, "field 'ivImgtwo'");
     view = finder.findRequiredView(source, R.id.iv_imgthree, "field 'ivImgthree'");
-    target.ivImgthree = (ImageView) finder.castView(view, R.id.iv_imgthree, "field 'ivImgthree'");
+    target.ivImgthree = finder.castView(view, R.id.iv_imgthree, "field 'ivImgthree'");
     view = finder.findRequiredView(source, R.id.tv_comment_count, "field 'tvCommentCount'");
-    target.tvCommentCount = (TextView) finder.castView(view, R.id.tv_comment_count, "field 'tvCommentCount'");
+    target.tvCommentCount = finder.castView(view, R.id.tv_comment_count, "field 'tvCommentCount'");
     view = finder.findRequiredView(source, R.id.tv_like_count, "field 'tvLikeCount'");
-    target.tvLikeCount = (TextView) finder.castView(view, R.id.tv_like_count, "field 'tvLikeCount'");
+    target.tvLikeCount = finder.castView(view, R.id.tv_like_count, "field 'tvLikeCount'");
   }
 
   /**

@@ -11,8 +11,8 @@ public class MoreCommundityFragment$$ViewInjector <T extends MoreCommundityFragm
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_type, "field 'rvType'");
-        target.rvType = (RecyclerView) finder.castView(view, R.id.rv_type, "field 'rvType'");
+        view = finder.findRequiredView(source, R.id.rv_type, "field 'rvType'");
+        target.rvType = finder.castView(view, R.id.rv_type, "field 'rvType'");
     }
 
     @Override

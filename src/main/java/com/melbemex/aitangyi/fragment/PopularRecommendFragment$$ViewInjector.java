@@ -12,10 +12,10 @@ public class PopularRecommendFragment$$ViewInjector<T extends PopularRecommendFr
 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
-        target.trlRefreshPopularrecommend = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
-        view = (View) finder.findRequiredView(source, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
-        target.rvPopularrecommend = (RecyclerView) finder.castView(view, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
+        View view = finder.findRequiredView(source, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
+        target.trlRefreshPopularrecommend = finder.castView(view, R.id.trl_refresh_popularrecommend, "field 'trlRefreshPopularrecommend'");
+        view = finder.findRequiredView(source, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
+        target.rvPopularrecommend = finder.castView(view, R.id.rv_popularrecommend, "field 'rvPopularrecommend'");
     }
 
     @Override

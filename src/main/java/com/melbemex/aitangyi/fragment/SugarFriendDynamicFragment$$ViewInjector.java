@@ -12,10 +12,10 @@ public class SugarFriendDynamicFragment$$ViewInjector<T extends SugarFriendDynam
 
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
-        target.trlRefreshSugarfriend = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
-        view = (View) finder.findRequiredView(source, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
-        target.rvSugarfriend = (RecyclerView) finder.castView(view, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
+        View view = finder.findRequiredView(source, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
+        target.trlRefreshSugarfriend = finder.castView(view, R.id.trl_refresh_sugarfriend, "field 'trlRefreshSugarfriend'");
+        view = finder.findRequiredView(source, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
+        target.rvSugarfriend = finder.castView(view, R.id.rv_sugarfriend, "field 'rvSugarfriend'");
     }
 
     @Override
