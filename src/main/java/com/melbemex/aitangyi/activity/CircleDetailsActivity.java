@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -123,18 +124,18 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
         });
         newsAdapter.setOnItemClickListener(new NewsAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent =new Intent(CircleDetailsActivity.this,CommundityDetailsActivity.class);
-                intent.putExtra("vid",list.get(positon).getVid());
+                intent.putExtra("vid",list.get(position).getVid());
                 startActivity(intent);
             }
         });
 
         circleDetailsAdapter.setOnItemClickListener(new CircleDetailsAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent =new Intent(CircleDetailsActivity.this,CommundityDetailsActivity.class);
-                intent.putExtra("vid",dynamiclist.get(positon).getInfo().getVid());
+                intent.putExtra("vid",dynamiclist.get(position).getInfo().getVid());
                 startActivity(intent);
             }
         });
@@ -224,7 +225,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
                                 btnJoin.setBackgroundResource(R.drawable.rect_un_join);
                                 btnJoin.setTextColor(getResources().getColor(R.color.gray));
                                 btnJoin.setText("退出");
-                                MyToast.makeText(CircleDetailsActivity.this,bean.getInfo(),0).show();
+                                MyToast.makeText(CircleDetailsActivity.this,bean.getInfo(),Toast.LENGTH_SHORT).show();
                             }
                         }
                         @Override
@@ -256,7 +257,7 @@ public class CircleDetailsActivity extends BaseActivity implements View.OnClickL
                             btnJoin.setBackgroundResource(R.drawable.rect_join);
                             btnJoin.setTextColor(getResources().getColor(R.color.white));
                             btnJoin.setText("加入");
-                            MyToast.makeText(CircleDetailsActivity.this,bean.getInfo(),0).show();
+                            MyToast.makeText(CircleDetailsActivity.this,bean.getInfo(),Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
