@@ -88,12 +88,12 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         selectTypeAdapter = new SelectTypeAdapter(typelist, this);
         selectTypeAdapter.setOnItemClickListener(new SelectTypeAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
-                type_title = typelist.get(positon).getTitle();
-                tid = typelist.get(positon).getTid();
-                typelist.get(positon).setCheck(true);
+            public void OnItemClick(View view, int position) {
+                type_title = typelist.get(position).getTitle();
+                tid = typelist.get(position).getTid();
+                typelist.get(position).setCheck(true);
                 for (int i = 0; i < typelist.size(); i++) {
-                    if (i != positon)
+                    if (i != position)
                         typelist.get(i).setCheck(false);
                 }
                 selectTypeAdapter.notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
         rlSelectClass.setOnClickListener(this);
     }
 
-    public void getCricle() {
+    public void getCircleTypes() {
         OkGo.get("https://www.server.example/doctor/admin.php/api/getTypes")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -207,7 +207,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        getCricle();
+        getCircleTypes();
     }
 
     @Override
