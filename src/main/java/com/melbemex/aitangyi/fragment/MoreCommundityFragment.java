@@ -77,14 +77,13 @@ public class MoreCommundityFragment extends Fragment {
         });
         adapter.setOnClickListener(new MoreTypeAdapter.OnClickListener() {
             @Override
-            public void OnClickListener(View view, int positon) {
-                final int pos = positon;
+            public void OnClickListener(View view, int position) {
                 // is_jia: 0 = not joined yet, 1 = already joined
-                is_join = list.get(positon).getIs_jia();
+                is_join = list.get(position).getIs_jia();
                 if (is_join == 0) {
-                    addCircle(list.get(positon).getQid(),pos);
+                    addCircle(list.get(position).getQid(),position);
                 }else if (is_join == 1){
-                    exitCircle(list.get(positon).getQid(),pos);
+                    exitCircle(list.get(position).getQid(),position);
                 }
             }
         });
