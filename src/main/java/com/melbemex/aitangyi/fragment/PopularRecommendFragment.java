@@ -68,7 +68,7 @@ public class PopularRecommendFragment extends HeaderViewPagerFragment {
                     @Override
                     public void run() {
                         page++;
-                        getPupolarData();
+                        getPopularData();
                         if (trlRefreshPopularrecommend!=null){
                             trlRefreshPopularrecommend.finishLoadmore();
                         }
@@ -78,16 +78,16 @@ public class PopularRecommendFragment extends HeaderViewPagerFragment {
         });
         adapter.setOnItemClickListener(new PopularRecommendAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent=new Intent(getActivity(), CommundityDetailsActivity.class);
-                intent.putExtra("vid",list.get(positon).getInfo().getVid());
+                intent.putExtra("vid",list.get(position).getInfo().getVid());
                 startActivity(intent);
             }
         });
-        getPupolarData();
+        getPopularData();
     }
 
-    public void getPupolarData() {
+    public void getPopularData() {
         OkGo.get("https://www.clinic-service.example/doctor/admin.php/api/getInfo")
                 .tag(this)
                 .params("is_tj",1)

@@ -82,9 +82,9 @@ public class SugarFriendDynamicFragment extends HeaderViewPagerFragment {
 
         adapter.setOnItemClickListener(new PopularRecommendAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent=new Intent(getActivity(), CommundityDetailsActivity.class);
-                intent.putExtra("vid",list.get(positon).getInfo().getVid());
+                intent.putExtra("vid",list.get(position).getInfo().getVid());
                 startActivity(intent);
             }
         });
