@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -223,8 +224,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                             Picasso.with(CommundityDetailsActivity.this).load(bean.getContent().getPics().get(0)).into(ivImgoneDetails);
                         }
 
-                        List<CommundityDetailsBean.CommentsBean> resultlist = bean.getComments();
-                        list.addAll(resultlist);
+                        list.addAll(bean.getComments());
 
                         photolist.clear();
                         photolist.addAll(bean.getContent().getPics());
@@ -244,7 +244,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
         } else {
             String commentContent = etComment.getText().toString().trim();
             if (TextUtils.isEmpty(commentContent)) {
-                MyToast.makeText(this, "请输入评论内容", 0).show();
+                MyToast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
             } else {
                 OkGo.get("https://www.api-server.example/doctor/admin.php/api/addComments")
                         .tag(this)
@@ -308,7 +308,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                             if (bean.getStatus() == 1) {
                                 ivZan.setImageResource(R.drawable.zan);
                             }
-                            MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), 0).show();
+                            MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -321,7 +321,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
     }
 
 
-    public void isCollection() {
+    public void toggleCollection() {
 
         uid = (String) SharedPreferencesutlis.get(this, "uid", "");
         if (TextUtils.isEmpty(uid)) {
@@ -346,7 +346,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                                     count = count + 1;
                                     tvLikeCount.setText(String.valueOf(count));
 
-                                    MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), 0).show();
+                                    MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -373,7 +373,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                                     int count = Integer.parseInt(tvLikeCount.getText().toString());
                                     count = count - 1;
                                     tvLikeCount.setText(String.valueOf(count));
-                                    MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), 0).show();
+                                    MyToast.makeText(CommundityDetailsActivity.this, bean.getInfo(), Toast.LENGTH_SHORT).show();
                                 }
                             }
 
@@ -447,7 +447,7 @@ public class CommundityDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case R.id.ll_like:
-                isCollection();
+                toggleCollection();
                 break;
             case R.id.ll_zan:
                 zan();
