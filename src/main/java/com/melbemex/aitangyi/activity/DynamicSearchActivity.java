@@ -111,11 +111,11 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
         });
         adapter.setOnItemClickListener(new PopularRecommendAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent =new Intent(DynamicSearchActivity.this,CommundityDetailsActivity.class);
                 // Positions index into the same list the adapter was built on, so the list must
                 // not be replaced, only cleared and refilled.
-                intent.putExtra("vid",list.get(positon).getInfo().getVid());
+                intent.putExtra("vid",list.get(position).getInfo().getVid());
                 startActivity(intent);
             }
         });
@@ -149,13 +149,13 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
      * Sends the trimmed keyword with the current page; an empty keyword only shows a prompt.
      */
     public void search() {
-        String Keywords = etKeywords.getText().toString().trim();
-        if(TextUtils.isEmpty(Keywords)){
+        String keywords = etKeywords.getText().toString().trim();
+        if(TextUtils.isEmpty(keywords)){
             MyToast.makeText(this, "请输入要搜索的关键字", Toast.LENGTH_SHORT).show();
         }else {
             final int requestPage = page;
             OkGo.get("https://api.health-service.example/doctor/admin.php/api/searchInfo").tag(this)
-                    .params("words", Keywords)
+                    .params("words", keywords)
                     .params("page", page)
                     .execute(new StringCallback() {
                         @Override
@@ -179,8 +179,7 @@ public class DynamicSearchActivity extends BaseActivity implements View.OnClickL
      * Posted with zero delay so the toggle runs after the current click has been handled.
      */
     private void popupInputMethodWindow() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
