@@ -158,7 +158,7 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
     public void releaseDynamic() {
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
-        String diatebe_type = tvThemeClass.getText().toString().trim();
+        String themeClass = tvThemeClass.getText().toString().trim();
         HttpParams httpParams = new HttpParams();
         for (int i = 0; i < list.size(); i++) {
             File file = CompressHelper.getDefault(this).compressToFile(new File(list.get(i).path));
@@ -168,17 +168,17 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
             MyToast.makeText(this, "请输入标题", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(content)) {
             MyToast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(diatebe_type)) {
+        } else if (TextUtils.isEmpty(themeClass)) {
             MyToast.makeText(this, "请选择分类", Toast.LENGTH_SHORT).show();
         } else {
             OkGo.post("https://www.server.example/doctor/admin.php/api/addInfo")
                     .tag(this)
-                    .params("uid", uid, new boolean[0])
-                    .params("qid", qid, new boolean[0])
-                    .params("title", title, new boolean[0])
-                    .params("content", content, new boolean[0])
+                    .params("uid", uid)
+                    .params("qid", qid)
+                    .params("title", title)
+                    .params("content", content)
                     .params(httpParams)
-                    .params("address", address, new boolean[0])
+                    .params("address", address)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -210,8 +210,8 @@ public class ReleaseDynamicActivity extends BaseActivity implements View.OnClick
     public void uploadAddress() {
         OkGo.get("https://www.server.example/doctor/admin.php/api/editUser")
                 .tag(this)
-                .params("uid", uid, new boolean[0])
-                .params("address", address, new boolean[0])
+                .params("uid", uid)
+                .params("address", address)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -67,10 +67,10 @@ public class SelectCircleActivity extends BaseActivity {
                 finish();
             }
         });
-        selectCricle();
+        getMyCircle();
     }
 
-    public void selectCricle() {
+    public void getMyCircle() {
         String mycircle_url = "https://www.sugarbot.example/doctor/admin.php/api/getMyQuan";
         OkGo.get(mycircle_url)     // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
