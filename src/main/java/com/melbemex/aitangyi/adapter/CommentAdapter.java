@@ -52,8 +52,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		View convertview = inflater.inflate(R.layout.item_comment, parent, false);
-		ViewHolder viewHolder = new ViewHolder(convertview);
-		return viewHolder;
+		return new ViewHolder(convertview);
 	}
 
 	@Override

@@ -19,15 +19,15 @@ public class SelectCircleAdapter$ViewHolder$$ViewInjector<T extends com.melbemex
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ri_type_img, "field 'riTypeImg'");
-    target.riTypeImg = (RectImageview) finder.castView(view, R.id.ri_type_img, "field 'riTypeImg'");
+    target.riTypeImg = finder.castView(view, R.id.ri_type_img, "field 'riTypeImg'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_people_count, "field 'tvPeopleCount'");
-    target.tvPeopleCount = (TextView) finder.castView(view, R.id.tv_people_count, "field 'tvPeopleCount'");
+    target.tvPeopleCount = finder.castView(view, R.id.tv_people_count, "field 'tvPeopleCount'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
-    target.tvContent = (TextView) finder.castView(view, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
     view = finder.findRequiredView(source, R.id.btn_is_join, "field 'btnIsJoin'");
-    target.btnIsJoin = (Button) finder.castView(view, R.id.btn_is_join, "field 'btnIsJoin'");
+    target.btnIsJoin = finder.castView(view, R.id.btn_is_join, "field 'btnIsJoin'");
   }
 
   /**

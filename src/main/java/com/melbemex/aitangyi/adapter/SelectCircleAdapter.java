@@ -46,8 +46,7 @@ public class SelectCircleAdapter extends RecyclerView.Adapter<SelectCircleAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertview = inflater.inflate(R.layout.item_select_circle, parent, false);
-        ViewHolder viewHolder = new ViewHolder(convertview);
-        return viewHolder;
+        return new ViewHolder(convertview);
     }
 
 
