@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @InjectView(R.id.tv_agreement)
     TextView tvAgreement;
     boolean progressShow;
-    int int_send_code_time = 0;//发送消息次数
+    int sendCodeCount = 0;//发送消息次数
 
     ProgressDialog pd;
 
@@ -109,8 +109,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_sendcode:
                 if (judgePhoneNums(phone)) {
 
-                    if (int_send_code_time >= 3) {
-                        MyToast.makeText(LoginActivity.this, "您已超出发送次数", 0).show();
+                    if (sendCodeCount >= 3) {
+                        MyToast.makeText(LoginActivity.this, "您已超出发送次数", Toast.LENGTH_SHORT).show();
                     } else {
                         sendCode(phone);
                     }
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btn_login:
                 if (judgePhoneNums(phone)) {
                     if (TextUtils.isEmpty(code)) {
-                        MyToast.makeText(LoginActivity.this, "请输入验证码", 0).show();
+                        MyToast.makeText(LoginActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     }
                     else  {
                         login(phone, code);
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     pd.dismiss();
                 }
 
-                proessDia("登录中...");
+                showProgressDialog("登录中...");
                 weixinLogin();
                 break;
         }
@@ -176,11 +176,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str_page = intent.getExtras().getString("KEY_LOGIN_WEIXN_SUCCESS");
-            if (str_page != null) {
+            String code = intent.getExtras().getString("KEY_LOGIN_WEIXN_SUCCESS");
+            if (code != null) {
                 OkGo.post("https://api.medapp.example/oauth/we-login")
                         .tag(this)
-                        .params("key", str_page.toString())
+                        .params("key", code)
                         .execute(new StringCallback() {
 
 
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     pd.dismiss();
                                 }
                                 Log.e("exception", e.toString());
-                                MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", 0).show();
+                                MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -241,11 +241,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             GeneralBackBean backbean = GsonUtil.parseJsonWithGson(s, GeneralBackBean.class);
                             if (backbean.getStatus() == 1) {
-                                int_send_code_time++;
+                                sendCodeCount++;
                                 etCode.requestFocus();
                             }
                         } catch (Exception e) {
-                            MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", 0).show();
+                            MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.e("exception", e.toString());
-                        MyToast.makeText(LoginActivity.this, "发送错误，请重新发送", 0).show();
+                        MyToast.makeText(LoginActivity.this, "发送错误，请重新发送", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -275,19 +275,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 try {
                     GeneralBackBean backbean = GsonUtil.parseJsonWithGson(json, GeneralBackBean.class);
                     if (backbean.getStatus() == 1) {
-                        int_send_code_time++;
+                        sendCodeCount++;
                         etCode.requestFocus();
                     }
                 } catch (Exception e) {
 
-                    MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", 0).show();
+                    MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 Log.e("exception", e.toString());
-                MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", 0).show();
+                MyToast.makeText(LoginActivity.this, "发送错误，请稍后重新发送", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             pd.dismiss();
         }
 
-        proessDia("登录中...");
+        showProgressDialog("登录中...");
         String deviceToken = (String) SharedPreferencesutlis.get(LoginActivity.this, "deviceToken", "");
         Log.i("deviceToken", "deviceToken---" + deviceToken);
         OkGo.get("https://www.medapp.example/doctor/admin.php/api/login")
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             pd.dismiss();
                         }
                         Log.e("exception", e.toString());
-                        MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", 0).show();
+                        MyToast.makeText(LoginActivity.this, "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
         if (status != 1) {
-            MyToast.makeText(LoginActivity.this, info, 0).show();
+            MyToast.makeText(LoginActivity.this, info, Toast.LENGTH_SHORT).show();
         } else {
             if (status == 1) {
                 Log.i("uid", "uid  ---   " + useruid);
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void proessDia(String s) {
+    private void showProgressDialog(String s) {
         pd = new ProgressDialog(LoginActivity.this);
         pd.setCanceledOnTouchOutside(false);
 
