@@ -34,8 +34,8 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
         target.rbRobot = finder.castView(view, R.id.rb_robot, "field 'rbRobot'");
         view = finder.findRequiredView(source, R.id.rl_bottom, "field 'rlBottom'");
         target.rlBottom = finder.castView(view, R.id.rl_bottom, "field 'rlBottom'");
-        view = finder.findRequiredView(source, R.id.rb_more, "field 'rbMoer'");
-        target.rbMoer = finder.castView(view, R.id.rb_more, "field 'rbMoer'");
+        view = finder.findRequiredView(source, R.id.rb_more, "field 'rbMore'");
+        target.rbMore = finder.castView(view, R.id.rb_more, "field 'rbMore'");
         view = finder.findRequiredView(source, R.id.rb_help, "field 'rbHelp'");
         target.rbHelp = finder.castView(view, R.id.rb_help, "field 'rbHelp'");
     }
@@ -51,7 +51,7 @@ public class MainActivity$$ViewInjector<T extends MainActivity> implements Butte
         target.tvStatutitle = null;
         target.rbRobot = null;
         target.rlBottom = null;
-        target.rbMoer = null;
+        target.rbMore = null;
         target.rbHelp = null;
     }
 }

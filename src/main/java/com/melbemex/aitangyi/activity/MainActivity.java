@@ -87,11 +87,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @InjectView(R.id.rl_bottom)
     RelativeLayout rlBottom;
     @InjectView(R.id.rb_more)
-    MyRadioButton rbMoer;
+    MyRadioButton rbMore;
     @InjectView(R.id.rb_help)
     MyRadioButton rbHelp;
     //标志本地保存存到的语音值
-    private String ksv="";
+    private String savedVoice="";
     //百度的定位管理
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     int isLaborFood=0;
     Dialog menuDialog;
-    CircleImageView ldhClwcHead;
-    TextView ldhTextContext;
+    CircleImageView civUserHead;
+    TextView tvNameAddress;
     private String address;
     private String uid;
     EventManager eventManager;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 address=msg.obj.toString();
                 if(address!=null&&address.length()>0){
-                    ldhTextContext.setText(address);
+                    tvNameAddress.setText(address);
                 }
             } catch (Exception e) {
             }
@@ -174,11 +174,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     case 6:
                         isLaborFood=0;
                         AppConstant.isLaborFood=0;
-                        intoCreame(isLaborFood);break;
+                        intoCamera(isLaborFood);break;
                     case 7:
                         isLaborFood=1;
                         AppConstant.isLaborFood=1;
-                        intoCreame(isLaborFood);break;
+                        intoCamera(isLaborFood);break;
                     case  8:
                         intoBloodSugar();break;
                     case 9:
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             try {
                 address=msg.obj.toString();
                 if(address!=null&&address.length()>0){
-                    ldhTextContext.setText(address);
+                    tvNameAddress.setText(address);
                 }
             } catch (Exception e) {
             }
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         uid= (String) SharedPreferencesutlis.get(this,"uid","");
         Log.i("tag", "UID:" + uid);
         initBrocad();
-        inttPre();
+        initPermission();
         initLocation();
         initService();
         init();
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /*权限*/
-    private void inttPre() {
+    private void initPermission() {
         AndPermission.with(this)
                 .requestCode(100)
                 .permission(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -313,13 +313,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                        Picasso.with(MainActivity.this).load(bean.getUser().getHeadpic())
                                                .placeholder(R.drawable.my_default)
                                                .error(R.drawable.my_default)
-                                               .into(ldhClwcHead);
+                                               .into(civUserHead);
                                        SharedPreferencesutlis.put(MainActivity.this, "headurl", bean.getUser().getHeadpic());
                                    }
                                    if(address==null||address.length()==0){
                                        address="";
                                    }
-                                   ldhTextContext.setText(bean.getUser().getNickname()+" "+address);
+                                   tvNameAddress.setText(bean.getUser().getNickname()+" "+address);
                                }catch (Exception e){
 
                                }
@@ -392,12 +392,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /*切换到智能*/
 
     private void intoRobot() {
-        ksv= (String) SharedPreferencesutlis.get(getApplication(),"KEY_SAVE_VOICE","");
+        savedVoice= (String) SharedPreferencesutlis.get(getApplication(),"KEY_SAVE_VOICE","");
         int isVoice;
-        if(TextUtils.isEmpty(ksv)){
+        if(TextUtils.isEmpty(savedVoice)){
             isVoice=1;
         }else {
-            isVoice=Integer.valueOf(ksv);
+            isVoice=Integer.valueOf(savedVoice);
         }
         Bundle bundle = new Bundle();
         bundle.putInt("robot_voice",isVoice);
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /*启用照相*/
-    private void intoCreame(int isPf){
+    private void intoCamera(int laborOrFood){
         CameraUtil.getInstance().camera(this);
     }
 
@@ -572,11 +572,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ll_menu_photo:menuDialog.dismiss();
                 isLaborFood=0;
                 AppConstant.isLaborFood=0;
-                intoCreame(isLaborFood);break;
+                intoCamera(isLaborFood);break;
             case R.id.ll_menu_food:menuDialog.dismiss();
                 isLaborFood=1;
                 AppConstant.isLaborFood=1;
-                intoCreame(isLaborFood);break;
+                intoCamera(isLaborFood);break;
             case R.id.ll_menu_help:menuDialog.dismiss();intoHelp();break;
             case R.id.ll_menu_nfc:menuDialog.dismiss();intoBloodSugar();break;
             case R.id.tv_menu_cancel:menuDialog.dismiss();break;
