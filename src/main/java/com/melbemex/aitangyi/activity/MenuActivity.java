@@ -16,7 +16,7 @@ import com.melbemex.aitangyi.fragment.MyFragment;
 public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
     String pos = "";
-    String add = "";
+    String address = "";
     String json = "";
 
 
@@ -30,13 +30,12 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
 
     private void init() {
         pos = getIntent().getStringExtra("menu_pos");
-        add = getIntent().getStringExtra("address");
+        address = getIntent().getStringExtra("address");
         json = getIntent().getStringExtra("jsonValue");
         Log.i("tag", "pos---------  " + pos);
 
 
-        int p = Integer.valueOf(pos);
-        switch (p) {
+        switch (Integer.valueOf(pos)) {
             case 1:
                 switchFragment(new CommunityFragment(), null);
                 break;
@@ -46,7 +45,7 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
             case 5:
                 Bundle bundle = new Bundle();
                 bundle.putString("jsonValue", json);
-                bundle.putString("address", add);
+                bundle.putString("address", address);
                 switchFragment(new MyFragment(), bundle);
                 break;
             case 6:

@@ -111,8 +111,7 @@ public class OnelineProblemThreeActivity extends BaseActivity implements View.On
                                 // screen open with the server's message.
                                 if (bean.getStatus()==1){
                                     MyToast.makeText(OnelineProblemThreeActivity.this,"信息保存成功",Toast.LENGTH_SHORT).show();
-                                    Intent intent = null;
-                                    intent = new Intent(OnelineProblemThreeActivity.this, MainActivity.class);
+                                    Intent intent = new Intent(OnelineProblemThreeActivity.this, MainActivity.class);
                                     startActivity(intent);
                                     finish();
                                 }else{
