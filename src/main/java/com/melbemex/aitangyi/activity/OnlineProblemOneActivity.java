@@ -40,7 +40,7 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
     Button btnOnlineOne;
     @InjectView(R.id.tv_diabetes_introduction)
     TextView tvDiabetesIntroduction;
-    private int diatebetype=1;
+    private int diabetesType=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,22 +55,21 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
         btnOnlineOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selectDiatebetype();
+                selectDiabetesType();
             }
         });
-        String i = "l型糖尿病  这一类型的糖尿病患者占总数的5%～10%。发病年龄多在30岁以下，成年人、老年人发病较少。1型糖尿病患者需依赖注射胰岛素存活，否则会出现酮症酸中毒，如不及时治疗则有可能会出现生命危险。1型糖尿病患者发病时糖尿病症状较明显，容易发生酮症，突然出现酮症酸中毒，重者昏迷，或在几天或10多天内体重减轻5～10千克，对胰岛素敏感，体瘦，但有少数病人发病慢，也有些患者发病时为非胰岛素依赖型的，以后逐渐转变为胰岛素依赖型糖尿病。";
-        tvDiabetesIntroduction.setText(i);
+        tvDiabetesIntroduction.setText("l型糖尿病  这一类型的糖尿病患者占总数的5%～10%。发病年龄多在30岁以下，成年人、老年人发病较少。1型糖尿病患者需依赖注射胰岛素存活，否则会出现酮症酸中毒，如不及时治疗则有可能会出现生命危险。1型糖尿病患者发病时糖尿病症状较明显，容易发生酮症，突然出现酮症酸中毒，重者昏迷，或在几天或10多天内体重减轻5～10千克，对胰岛素敏感，体瘦，但有少数病人发病慢，也有些患者发病时为非胰岛素依赖型的，以后逐渐转变为胰岛素依赖型糖尿病。");
         rgDiatebeOne.setOnCheckedChangeListener(this);
         rgDiatebeTwo.setOnCheckedChangeListener(this);
 
     }
 
-    public void selectDiatebetype(){
+    public void selectDiabetesType(){
         String uid = (String) SharedPreferencesutlis.get(this,"uid","");
         OkGo.<String>get("https://www.app-server.example/doctor/admin.php/api/editUser")
                 .tag(this)
                 .params("uid",uid)
-                .params("types",diatebetype)
+                .params("types",diabetesType)
                 .execute(new StringCallback() {
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -82,7 +81,7 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("diatebetype",s);
                         // type 3 also stores the gender before moving on
-                        if (diatebetype == 3){
+                        if (diabetesType == 3){
                           selectGender();
                         }else{
                             Intent intent = new Intent(OnlineProblemOneActivity.this,OnelineProblemTwoActivity.class);
@@ -124,15 +123,13 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
                 int position = this.rgDiatebeOne.indexOfChild(rgDiatebeOne.findViewById(checkedId));
                 switch (position) {
                     case 0:
-                        diatebetype = 1;
-                        String i = "l型糖尿病  这一类型的糖尿病患者占总数的5%～10%。发病年龄多在30岁以下，成年人、老年人发病较少。1型糖尿病患者需依赖注射胰岛素存活，否则会出现酮症酸中毒，如不及时治疗则有可能会出现生命危险。1型糖尿病患者发病时糖尿病症状较明显，容易发生酮症，突然出现酮症酸中毒，重者昏迷，或在几天或10多天内体重减轻5～10千克，对胰岛素敏感，体瘦，但有少数病人发病慢，也有些患者发病时为非胰岛素依赖型的，以后逐渐转变为胰岛素依赖型糖尿病。";
-                        tvDiabetesIntroduction.setText(i);
+                        diabetesType = 1;
+                        tvDiabetesIntroduction.setText("l型糖尿病  这一类型的糖尿病患者占总数的5%～10%。发病年龄多在30岁以下，成年人、老年人发病较少。1型糖尿病患者需依赖注射胰岛素存活，否则会出现酮症酸中毒，如不及时治疗则有可能会出现生命危险。1型糖尿病患者发病时糖尿病症状较明显，容易发生酮症，突然出现酮症酸中毒，重者昏迷，或在几天或10多天内体重减轻5～10千克，对胰岛素敏感，体瘦，但有少数病人发病慢，也有些患者发病时为非胰岛素依赖型的，以后逐渐转变为胰岛素依赖型糖尿病。");
                         break;
                     default:
-                        diatebetype = 2;
-                        String two =  "2型糖尿病（非胰岛素依赖型） " +
-                                "这一类型的糖尿病患者占总数的80%～90%。多数发病在35岁以后，起病缓慢、隐匿，有些病人是在健康体检时发现的。体重超重或月巴胖者居多。这一类型的糖尿病多发生于成年，特别是老年发病，但也可能在儿童期发病，平时一般可以不用胰岛素治疗。";
-                        tvDiabetesIntroduction.setText(two);
+                        diabetesType = 2;
+                        tvDiabetesIntroduction.setText("2型糖尿病（非胰岛素依赖型） " +
+                                "这一类型的糖尿病患者占总数的80%～90%。多数发病在35岁以后，起病缓慢、隐匿，有些病人是在健康体检时发现的。体重超重或月巴胖者居多。这一类型的糖尿病多发生于成年，特别是老年发病，但也可能在儿童期发病，平时一般可以不用胰岛素治疗。");
                         break;
                 }
             } else if (group == rgDiatebeTwo) {
@@ -140,19 +137,17 @@ public class OnlineProblemOneActivity extends BaseActivity implements RadioGroup
                 int position = this.rgDiatebeTwo.indexOfChild(rgDiatebeTwo.findViewById(checkedId));
                 switch (position) {
                     case 0:
-                        diatebetype = 3;
-                        String one = "妊娠糖尿病是妇女在妊娠期间诊断出来的一类特有的糖尿病，是指妇女妊娠期间患上的糖尿病。临床数据显示，有2%--3%的女性在怀孕期间可发生糖尿病，有近35%的妊娠妇女会出现妊娠期糖尿病征象，这些妇女可能会发展成为2型糖尿病。";
-                        tvDiabetesIntroduction.setText(one);
+                        diabetesType = 3;
+                        tvDiabetesIntroduction.setText("妊娠糖尿病是妇女在妊娠期间诊断出来的一类特有的糖尿病，是指妇女妊娠期间患上的糖尿病。临床数据显示，有2%--3%的女性在怀孕期间可发生糖尿病，有近35%的妊娠妇女会出现妊娠期糖尿病征象，这些妇女可能会发展成为2型糖尿病。");
                         break;
                     default:
-                        diatebetype = 4;
-                        String two = "不属于以上三种的均为其他！";
-                        tvDiabetesIntroduction.setText(two);
+                        diabetesType = 4;
+                        tvDiabetesIntroduction.setText("不属于以上三种的均为其他！");
                         break;
                 }
         }
         group.check(checkedId);
     }
-        Log.e("diatebetype","" + diatebetype);
+        Log.e("diatebetype","" + diabetesType);
     }
 }
