@@ -166,9 +166,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Double newlines become <br/><br/> first, so that the single-newline pass
                     // after it turns only the lone newlines left into <br/>.
                     Log.i("tag  **************",b_content);
-                    String   bstpmc =b_content.replaceAll("\n","<br/>");
-                    Log.i("tag",bstpmc);
-                    ((RobotViewHolder) holder).tvRcSpeak.setText(Html.fromHtml(bstpmc));
+                    String   htmlContent =b_content.replaceAll("\n","<br/>");
+                    Log.i("tag",htmlContent);
+                    ((RobotViewHolder) holder).tvRcSpeak.setText(Html.fromHtml(htmlContent));
                     ((RobotViewHolder) holder).tvRcSpeak.setMovementMethod(LinkMovementMethod.getInstance());
 
                 } else if (info_con.indexOf("http") != -1 && info_con.indexOf("http://m.baidu.com") == -1) {
@@ -367,10 +367,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @InjectView(R.id.tv_robot_answer_help_text)
         TextView tvRaText;
 
-        AnswerHolder(View itemViem){
-            super(itemViem);
-            AutoUtils.autoSize(itemViem);
-            ButterKnife.inject(this,itemViem);
+        AnswerHolder(View itemView){
+            super(itemView);
+            AutoUtils.autoSize(itemView);
+            ButterKnife.inject(this,itemView);
         }
     }
 

@@ -11,13 +11,13 @@ import com.melbemex.aitangyi.R;
  * Binds the required ExpandableListView to HelpFragment.exlv.
  */
 public class HelpFragment$$ViewInjector<T extends HelpFragment>
-        extends Object implements ButterKnife.Injector<T> {
+        implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // Throws if the layout has no view with this id; the text names the field in the message.
-        view = (View) finder.findRequiredView(source, R.id.elv_fra_help, "field 'exlv'");
-        target.exlv = (ExpandableListView) finder.castView(view, R.id.elv_fra_help, "field 'exlv'");
+        view = finder.findRequiredView(source, R.id.elv_fra_help, "field 'exlv'");
+        target.exlv = finder.castView(view, R.id.elv_fra_help, "field 'exlv'");
     }
 
     @Override
