@@ -138,7 +138,7 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
         try {
             if(my_Json!=null && my_Json.length()>0 && GsonUtil.parseJsonWithGson(my_Json,UserInformationBean.class).getUser()!=null){
-                askJson(my_Json);
+                showInformation(my_Json);
             }
             else {
                 getInformation();
@@ -188,13 +188,13 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
 
                    @Override
                    public void onSuccess(String body, Call call, Response response) {
-                       askJson(body);
+                       showInformation(body);
 
                    }
                });
    }
 
-    private void askJson(String body)
+    private void showInformation(String body)
     {
         UserInformationBean userInformationBean=GsonUtil.parseJsonWithGson(body,UserInformationBean.class);
         try {

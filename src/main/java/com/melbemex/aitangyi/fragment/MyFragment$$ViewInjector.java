@@ -64,7 +64,7 @@ public class MyFragment$$ViewInjector<T extends com.melbemex.aitangyi.fragment.M
 
   /**
    * Called from ButterKnife.reset in onDestroyView. After this every view field is null, so any
-   * late callback touching them throws, which is why askJson wraps its work in a try.
+   * late callback touching them throws, which is why showInformation wraps its work in a try.
    */
   @Override public void reset(T target) {
     target.tvMyNickname = null;

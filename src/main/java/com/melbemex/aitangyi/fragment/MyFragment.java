@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -181,12 +182,12 @@ public class MyFragment extends Fragment implements View.OnClickListener{
             // A "jsonValue" holding a user skips the network call entirely, so counts stay as they
             // were when the argument was built until a MyBean event arrives.
             if (my_json != null && my_json.length() > 0 && GsonUtil.parseJsonWithGson(my_json, UserInformationBean.class).getUser() != null) {
-                askJson(my_json);
+                showInformation(my_json);
             } else {
                 getInformation();
             }
         }catch (Exception e){
-            // Any exception from askJson falls back to fetching from the server. askJson swallows
+            // Any exception from showInformation falls back to fetching from the server. showInformation swallows
             // its own errors after parsing, so this mainly catches parse failures.
             getInformation();
         }
@@ -200,7 +201,7 @@ public class MyFragment extends Fragment implements View.OnClickListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HeadBean bean) {
         // The URL comes straight from the event. It is shown without a placeholder and is not
-        // saved to "headurl", unlike the path in askJson.
+        // saved to "headurl", unlike the path in showInformation.
         Picasso.with(getActivity()).load(bean.getHeadurl()).into(civHead);
     }
 
@@ -239,37 +240,37 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // onSuccess runs on the main thread in OkGo, so askJson can touch views
+                        // onSuccess runs on the main thread in OkGo, so showInformation can touch views
                         // directly. If the view was already reset, the null views throw inside
-                        // askJson's catch.
-                        askJson(s);
+                        // showInformation's catch.
+                        showInformation(s);
                     }
                 });
 
     }
 
-    private void askJson(String json) {
-        UserInformationBean product = GsonUtil.parseJsonWithGson(json, UserInformationBean.class);
+    private void showInformation(String json) {
+        UserInformationBean bean = GsonUtil.parseJsonWithGson(json, UserInformationBean.class);
         try {
-            // A null product or user throws here, is caught below, and all fields are left
+            // A null bean or user throws here, is caught below, and all fields are left
             // unchanged. civHead is null-checked only for the image, not for the text views after
             // it.
-            if (!TextUtils.isEmpty(product.getUser().getHeadpic()) && civHead != null) {
+            if (!TextUtils.isEmpty(bean.getUser().getHeadpic()) && civHead != null) {
                 //加载网络图片
                 Picasso.with(getActivity())
-                        .load(product.getUser().getHeadpic())
+                        .load(bean.getUser().getHeadpic())
                         .placeholder(R.drawable.my_default)
                         .error(R.drawable.my_default)
                         .into(civHead);
                 // The avatar URL is cached so other screens can read it under "headurl".
-                SharedPreferencesutlis.put(getActivity(), "headurl", product.getUser().getHeadpic());
+                SharedPreferencesutlis.put(getActivity(), "headurl", bean.getUser().getHeadpic());
             }
-            tvAttentionCount.setText(String.valueOf(product.getUser().getFocus()));
-            tvFansCount.setText(String.valueOf(product.getUser().getFun()));
+            tvAttentionCount.setText(String.valueOf(bean.getUser().getFocus()));
+            tvFansCount.setText(String.valueOf(bean.getUser().getFun()));
             // getFun and getQuan hold the fans and circle counts respectively; String.valueOf
             // turns a null boxed value into the text "null".
-            tvCircleCount.setText(String.valueOf(product.getUser().getQuan()));
-            tvMyNickname.setText(product.getUser().getNickname());
+            tvCircleCount.setText(String.valueOf(bean.getUser().getQuan()));
+            tvMyNickname.setText(bean.getUser().getNickname());
         }catch (Exception e){
 
         }
@@ -336,12 +337,12 @@ public class MyFragment extends Fragment implements View.OnClickListener{
                 startActivity(myintent);
                 break;
             case R.id.rl_mycollection://我的收藏
-                Intent allcoluntent = new Intent(getActivity(), MyCollectionActivity.class);
-                startActivity(allcoluntent);
+                Intent collectionintent = new Intent(getActivity(), MyCollectionActivity.class);
+                startActivity(collectionintent);
                 break;
             case R.id.rl_myrelease://我的发布
-                Intent allrelaseintent = new Intent(getActivity(), MyReleaseActivity.class);
-                startActivity(allrelaseintent);
+                Intent releaseintent = new Intent(getActivity(), MyReleaseActivity.class);
+                startActivity(releaseintent);
                 break;
             case R.id.rl_aboutus://关于我们
                 Intent aboutintent = new Intent(getActivity(), AboutUsActivity.class);
@@ -359,11 +360,10 @@ public class MyFragment extends Fragment implements View.OnClickListener{
                         .open(config);
                 break;
             case R.id.rl_myorder://我的订单
-                // 0 is passed as the duration, matching the short-length toast value.
-                MyToast.makeText(getActivity(),"暂未开放该功能",0).show();
+                MyToast.makeText(getActivity(),"暂未开放该功能",Toast.LENGTH_SHORT).show();
                 break;
             case R.id.rl_my_sugar://我的血糖
-                MyToast.makeText(getActivity(),"暂未开放该功能",0).show();
+                MyToast.makeText(getActivity(),"暂未开放该功能",Toast.LENGTH_SHORT).show();
                 break;
         }
     }
