@@ -32,10 +32,10 @@ public class VisitorCenterActivity$$ViewInjector<T extends com.melbemex.aitangyi
     target.ivVisitorBag = finder.castView(view, R.id.iv_visitor_bag, "field 'ivVisitorBag'");
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-    view = finder.findRequiredView(source, R.id.civ_vistor_head, "field 'civVistorHead'");
-    target.civVistorHead = finder.castView(view, R.id.civ_vistor_head, "field 'civVistorHead'");
-    view = finder.findRequiredView(source, R.id.tv_vistor_diatebetype, "field 'tvVistorDiatebetype'");
-    target.tvVistorDiatebetype = finder.castView(view, R.id.tv_vistor_diatebetype, "field 'tvVistorDiatebetype'");
+    view = finder.findRequiredView(source, R.id.civ_vistor_head, "field 'civVisitorHead'");
+    target.civVisitorHead = finder.castView(view, R.id.civ_vistor_head, "field 'civVisitorHead'");
+    view = finder.findRequiredView(source, R.id.tv_vistor_diatebetype, "field 'tvVisitorDiabetesType'");
+    target.tvVisitorDiabetesType = finder.castView(view, R.id.tv_vistor_diatebetype, "field 'tvVisitorDiabetesType'");
     view = finder.findRequiredView(source, R.id.btn_is_focus, "field 'btnIsFocus'");
     target.btnIsFocus = finder.castView(view, R.id.btn_is_focus, "field 'btnIsFocus'");
     view = finder.findRequiredView(source, R.id.ll_focus, "field 'llFocus'");
@@ -59,8 +59,8 @@ public class VisitorCenterActivity$$ViewInjector<T extends com.melbemex.aitangyi
     target.trlRefreshVisitor = null;
     target.ivVisitorBag = null;
     target.llBack = null;
-    target.civVistorHead = null;
-    target.tvVistorDiatebetype = null;
+    target.civVisitorHead = null;
+    target.tvVisitorDiabetesType = null;
     target.btnIsFocus = null;
     target.llFocus = null;
     target.llFans = null;

@@ -64,9 +64,9 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
     @InjectView(R.id.ll_back)
     LinearLayout llBack;
     @InjectView(R.id.civ_vistor_head)
-    CircleImageView civVistorHead;
+    CircleImageView civVisitorHead;
     @InjectView(R.id.tv_vistor_diatebetype)
-    TextView tvVistorDiatebetype;
+    TextView tvVisitorDiabetesType;
     @InjectView(R.id.btn_is_focus)
     Button btnIsFocus;
     @InjectView(R.id.ll_focus)
@@ -91,7 +91,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
      */
     private String userid = "";
     /**
-     * Mirrors the server's is_focus, where 1 means already following. isAttention reads it to
+     * Mirrors the server's is_focus, where 1 means already following. toggleFocus reads it to
      * choose between follow and unfollow.
      */
     private int focus;
@@ -124,11 +124,11 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
 
         adapter.setOnItemClickListener(new VisitorAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, int positon) {
+            public void OnItemClick(View view, int position) {
                 Intent intent = new Intent(VisitorCenterActivity.this, CommundityDetailsActivity.class);
                 // The position indexes the shared list, so it must stay in step with what the
                 // adapter shows.
-                intent.putExtra("vid", list.get(positon).getVid());
+                intent.putExtra("vid", list.get(position).getVid());
                 startActivity(intent);
             }
         });
@@ -147,7 +147,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         page++;
-                        getMyInformation();
+                        getUserInformation();
                         trlRefreshVisitor.finishLoadmore();
                     }
                 }, 500);
@@ -158,14 +158,14 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
         llFocus.setOnClickListener(this);
         llFans.setOnClickListener(this);
         llCircle.setOnClickListener(this);
-        getMyInformation();
+        getUserInformation();
     }
 
     /**
      * Sends uid, cid and page, then fills the header and appends posts. Only onSuccess is handled,
      * so on a failure the views keep their layout defaults.
      */
-    public void getMyInformation() {
+    public void getUserInformation() {
         OkGo.get("https://www.app-server.example/doctor/admin.php/api/getUser").tag(this)
                 .params("uid", uid)
                 .params("cid", cid)
@@ -182,7 +182,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
                         // The same avatar URL fills both the round head and the background image.
                         // Both loads are skipped when the URL is empty.
                         if (!TextUtils.isEmpty(bean.getUser().getHeadpic())) {
-                            Picasso.with(VisitorCenterActivity.this).load(bean.getUser().getHeadpic()).into(civVistorHead);
+                            Picasso.with(VisitorCenterActivity.this).load(bean.getUser().getHeadpic()).into(civVisitorHead);
                             Picasso.with(VisitorCenterActivity.this).load(bean.getUser().getHeadpic()).into(ivVisitorBag);
                         }
                         tvUserNickname.setText(bean.getUser().getNickname());
@@ -190,13 +190,13 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
                         // value, including 0, shows "其它类型".
                         int type = bean.getUser().getTypes();
                         if (type == 1) {
-                            tvVistorDiatebetype.setText("1型糖尿病");
+                            tvVisitorDiabetesType.setText("1型糖尿病");
                         } else if (type == 2) {
-                            tvVistorDiatebetype.setText("2型糖尿病");
+                            tvVisitorDiabetesType.setText("2型糖尿病");
                         } else if (type == 3) {
-                            tvVistorDiatebetype.setText("妊娠糖尿病");
+                            tvVisitorDiabetesType.setText("妊娠糖尿病");
                         } else {
-                            tvVistorDiatebetype.setText("其它类型");
+                            tvVisitorDiabetesType.setText("其它类型");
                         }
 
                         // 1 labels the button "取消". Every other value labels it "关注".
@@ -225,7 +225,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
      * and the EventBus event change only when the response status is 1, so a rejected request
      * leaves the state as it was.
      */
-    public void isAttention() {
+    public void toggleFocus() {
         if (focus == 0) {
             OkGo.get("https://www.app-server.example/doctor/admin.php/api/guanzhu").tag(this)
                     .params("uid", uid)
@@ -284,7 +284,7 @@ public class VisitorCenterActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
                 } else {
-                    isAttention();
+                    toggleFocus();
                 }
                 break;
             case R.id.ll_focus:
