@@ -12,8 +12,8 @@ import com.melbemex.aitangyi.R;
 public class ReplacePhoneActivity$$ViewInjector<T extends ReplacePhoneActivity>  implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.et_phpne, "field 'etPhpne'");
-    target.etPhpne = finder.castView(view, R.id.et_phpne, "field 'etPhpne'");
+    view = finder.findRequiredView(source, R.id.et_phpne, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.et_phpne, "field 'etPhone'");
     view = finder.findRequiredView(source, R.id.et_code, "field 'etCode'");
     target.etCode = finder.castView(view, R.id.et_code, "field 'etCode'");
     view = finder.findRequiredView(source, R.id.tv_sendcode, "field 'tvSendcode'");
@@ -25,7 +25,7 @@ public class ReplacePhoneActivity$$ViewInjector<T extends ReplacePhoneActivity> 
   }
 
   @Override public void reset(T target) {
-    target.etPhpne = null;
+    target.etPhone = null;
     target.etCode = null;
     target.tvSendcode = null;
     target.btnReplace = null;

@@ -31,7 +31,7 @@ import okhttp3.Response;
 public class ReplacePhoneActivity extends BaseActivity implements View.OnClickListener {
 
     @InjectView(R.id.et_phpne)
-    EditText etPhpne;
+    EditText etPhone;
     @InjectView(R.id.et_code)
     EditText etCode;
     @InjectView(R.id.tv_sendcode)
@@ -68,7 +68,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
     public void sendCode(String phone) {
         OkGo.get("https://www.server.example/doctor/admin.php/api/sendMsg")
                 .tag(this)
-                .params("mobile", phone, new boolean[0])
+                .params("mobile", phone)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -95,9 +95,9 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
         String uid = (String) SharedPreferencesutlis.get(this, "uid", "");
         OkGo.get("https://www.server.example/doctor/admin.php/api/editUser")
                 .tag(this)
-                .params("uid", uid, new boolean[0])
-                .params("mobile", phone, new boolean[0])
-                .params("code", code, new boolean[0])
+                .params("uid", uid)
+                .params("mobile", phone)
+                .params("code", code)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -115,7 +115,7 @@ public class ReplacePhoneActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        String phone = etPhpne.getText().toString();
+        String phone = etPhone.getText().toString();
         switch (view.getId()) {
             case R.id.tv_sendcode://发送验证码
                 if (judgePhoneNums(phone)) {
