@@ -80,9 +80,9 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
     RelativeLayout rlHeight;
     private OptionsPickerView pvCustomOptions;
     private List<String> heightlist;
-    private List<String> weighlist;
+    private List<String> weightlist;
     private String gender="1";
-    private int diatebetype = 1;
+    private int diabetesType = 1;
     private String checkedgender;//弹窗中选中的性别，确定后才保存
     private int checkedtype;//弹窗中选中的糖尿病类型，确定后才保存
     private int height=0;
@@ -109,10 +109,10 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
         for (int i = 100; i<260;i++){
             heightlist.add(i+"cm");
         }
-        weighlist = new ArrayList<>();
+        weightlist = new ArrayList<>();
         for (int i=30;i<150;i++){
             for (int j=0;j<10;j++) {
-                weighlist.add(i + "." + j + "kg");
+                weightlist.add(i + "." + j + "kg");
             }
         }
         rlMyname.setOnClickListener(this);
@@ -147,12 +147,12 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         }else {
                             tvGender.setText("男");
                         }
-                        diatebetype = bean.getUser().getTypes();
-                        if (diatebetype == 1) {
+                        diabetesType = bean.getUser().getTypes();
+                        if (diabetesType == 1) {
                             tvDiabetesType.setText("1型糖尿病");
-                        }else if (diatebetype == 2){
+                        }else if (diabetesType == 2){
                             tvDiabetesType.setText("2型糖尿病");
-                        }else if (diatebetype ==3){
+                        }else if (diabetesType ==3){
                             tvDiabetesType.setText("妊娠糖尿病");
                         }else {
                             tvDiabetesType.setText("其它类型糖尿病");
@@ -184,7 +184,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                 .params("username", tvMyname.getText().toString().trim())
                 .params("birthdate", tvBirthday.getText().toString().trim())
                 .params("sex",gender)
-                .params("types", diatebetype)
+                .params("types", diabetesType)
                 .params("weight",bodyweight)
                 .params("height", height)
                 .execute(new StringCallback() {
@@ -236,20 +236,20 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                 pvTime.show();
                 break;
             case R.id.rl_gender://性别
-                if (diatebetype==3){
+                if (diabetesType==3){
                     MyToast.makeText(MyFileActivity.this,"只有女性患者才会患妊娠糖尿病哦",Toast.LENGTH_SHORT).show();
                 }else {
                     popWindowSelectGender();
                 }break;
             case R.id.rl_diabetes_type://糖尿病类型
-                popWindowSelectDiatebeType();
+                popWindowSelectDiabetesType();
                 break;
             case R.id.rl_body_weight://体重
                 OptionsPickerView pvOptions = new OptionsPickerView.Builder(MyFileActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                        bodyweight = String.valueOf(weighlist.get(options1).substring(0,weighlist.get(options1).length()-2));
-                        tvBodyWeight.setText(weighlist.get(options1));
+                        bodyweight = weightlist.get(options1).substring(0,weightlist.get(options1).length()-2);
+                        tvBodyWeight.setText(weightlist.get(options1));
                         weightposition = options1;
                     }
 
@@ -263,7 +263,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         .setTitleBgColor(getResources().getColor(R.color.white))
                         .setSelectOptions(weightposition)
                         .build();
-                pvOptions.setPicker(weighlist);
+                pvOptions.setPicker(weightlist);
                 pvOptions.show();
                 break;
             case R.id.rl_height://身高
@@ -279,9 +279,9 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
                             @Override
                             public void customLayout(View v) {
-                                final TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancel);
+                                final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                                 final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);
-                                tvCancle.setOnClickListener(new View.OnClickListener() {
+                                tvCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -365,7 +365,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    public void popWindowSelectDiatebeType(){
+    public void popWindowSelectDiabetesType(){
         View v = LayoutInflater.from(MyFileActivity.this).inflate(R.layout.popwindow_diatebetype,null);
         final PopupWindow popdiatebe = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout ll_cancle = (LinearLayout) v.findViewById(R.id.ll_cancle);
@@ -425,7 +425,7 @@ public class MyFileActivity extends BaseActivity implements View.OnClickListener
                         MyToast.makeText(MyFileActivity.this,"请选择糖尿病类型", Toast.LENGTH_SHORT).show();
                     }else{
                         tvDiabetesType.setText(tv_diabetes_type.getText().toString());
-                        diatebetype = checkedtype;
+                        diabetesType = checkedtype;
                         popdiatebe.dismiss();
                     }
 
