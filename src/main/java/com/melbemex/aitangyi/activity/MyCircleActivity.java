@@ -68,9 +68,8 @@ public class MyCircleActivity extends BaseActivity {
         });
         adapter.setOnClickListener(new MyCricleAdapter.OnClickListener() {
             @Override
-            public void OnClickListener(View view, int positon) {
-                final int pos = positon;
-                exitCircle(list.get(positon).getQid(), pos);
+            public void OnClickListener(View view, int position) {
+                exitCircle(list.get(position).getQid(), position);
             }
         });
         trlMycircle.setPureScrollModeOn(true);
@@ -86,8 +85,7 @@ public class MyCircleActivity extends BaseActivity {
                         Log.e("mycircle", s);
                         bean = GsonUtil.parseJsonWithGson(s, MyCircleBean.class);
                         if (bean != null) {
-                            List<MyCircleBean.QuanBean> resultlist = bean.getQuan();
-                            list.addAll(resultlist);
+                            list.addAll(bean.getQuan());
                             adapter.notifyDataSetChanged();
                         }
                     }

@@ -72,8 +72,7 @@ public class MyCollectionActivity extends BaseActivity {
         adapter.setOnClickListener(new MyCollectionAdapter.OnClickListener() {
             @Override
             public void OnClickListener(View view, int position) {
-                final int pos = position;
-                cancelCollection(list.get(position).getInfo().getVid(), pos);
+                cancelCollection(list.get(position).getInfo().getVid(), position);
             }
         });
         SinaRefreshView headerView = new SinaRefreshView(this);
