@@ -42,8 +42,7 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.ViewHolder> {
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 		View view = inflater.inflate(R.layout.item_myfans, parent, false);
-		ViewHolder viewHolder = new ViewHolder(view);
-		return viewHolder;
+		return new ViewHolder(view);
 	}
 
 	//数据加载

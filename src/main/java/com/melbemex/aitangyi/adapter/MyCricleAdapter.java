@@ -51,8 +51,7 @@ public class MyCricleAdapter extends RecyclerView.Adapter<MyCricleAdapter.ViewHo
     @Override
     public MyCricleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertview=inflater.inflate(R.layout.item_commundity_type,parent,false);
-        MyCricleAdapter.ViewHolder viewHolder=new MyCricleAdapter.ViewHolder(convertview);
-        return viewHolder;
+        return new MyCricleAdapter.ViewHolder(convertview);
     }
 
     @Override

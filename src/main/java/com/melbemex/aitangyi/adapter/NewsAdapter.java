@@ -41,8 +41,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public NewsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertview=inflater.inflate(R.layout.item_news,parent,false);
-        NewsAdapter.ViewHolder viewHolder=new NewsAdapter.ViewHolder(convertview);
-        return viewHolder;
+        return new NewsAdapter.ViewHolder(convertview);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertview = inflater.inflate(R.layout.item_popular_recommend, parent, false);
-        ViewHolder viewHolder = new ViewHolder(convertview);
-        return viewHolder;
+        return new ViewHolder(convertview);
     }
 
     @Override
