@@ -54,7 +54,7 @@ public class BloodLogAdapter extends RecyclerView.Adapter<BloodLogAdapter.ViewHo
 
         //获取颜色
         int red = context.getResources().getColor(R.color.ml_red);                 //红
-        int yd_five_h = context.getResources().getColor(R.color.yancy_orange500);  //橙
+        int orange = context.getResources().getColor(R.color.yancy_orange500);  //橙
         int green = context.getResources().getColor(R.color.yancy_greena400);      //绿
         int blue = context.getResources().getColor(R.color.yancy_blue500);
 
@@ -74,19 +74,19 @@ public class BloodLogAdapter extends RecyclerView.Adapter<BloodLogAdapter.ViewHo
         BigDecimal bdMax = new BigDecimal("7.8");   //最高值
 
         // Both bounds are inclusive: 4.4 and 7.8 are normal, below 4.4 is low, above 7.8 is high.
-        if(isBigDecimal(bd,bdMin) && isBigDecimal(bdMax,bd)){
+        if(isAtLeast(bd,bdMin) && isAtLeast(bdMax,bd)){
            //最低值小于浓度值并且最大值大于浓度值 属于正常范围
             holder.tv_blood_item_jude.setText("正常 *");
             holder.tv_blood_item_jude.setTextColor(green);
         }else{
             //不最低值小于浓度值   偏低
-            if(!isBigDecimal(bd,bdMin)){
+            if(!isAtLeast(bd,bdMin)){
                 holder.tv_blood_item_jude.setText("偏低 ↓");
                 holder.tv_blood_item_jude.setTextColor(red);
             }else{
                 //偏高
                 holder.tv_blood_item_jude.setText("偏高 ↑");
-                holder.tv_blood_item_jude.setTextColor(yd_five_h);
+                holder.tv_blood_item_jude.setTextColor(orange);
             }
         }
 
@@ -99,7 +99,7 @@ public class BloodLogAdapter extends RecyclerView.Adapter<BloodLogAdapter.ViewHo
     /**
      * val1 是否大于或等于 val2
      */
-    private   boolean isBigDecimal(BigDecimal val1, BigDecimal val2){
+    private   boolean isAtLeast(BigDecimal val1, BigDecimal val2){
         boolean isval = false;
         if (val1.compareTo(val2) < 0) {
             isval = false;

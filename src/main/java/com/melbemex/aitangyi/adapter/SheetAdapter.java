@@ -62,7 +62,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
             zc= Integer.valueOf(zhengchang);
         }
         final int red = context.getResources().getColor(R.color.ml_red);
-        final int yd_five_h = context.getResources().getColor(R.color.yancy_deeporange500);
+        final int orange = context.getResources().getColor(R.color.yancy_deeporange500);
         final int green = context.getResources().getColor(R.color.yancy_greena400);
 
         holder.tvTitle.setText(title);
@@ -79,7 +79,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
                 break;
             case 1:
                 holder.tvZc.setText("偏高 ↑");
-                holder.tvZc.setTextColor(yd_five_h);
+                holder.tvZc.setTextColor(orange);
                 break;
             case 2:
                 holder.tvZc.setText("偏低 ↓");

@@ -132,7 +132,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
     TextView tvY;
 
     String uid;
-    Handler bifHandler;
+    Handler bloodHandler;
     Dialog menuDialog;
     String stBloodTime;
     private String sttf;
@@ -146,7 +146,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
         uid = (String) SharedPreferencesutlis.get(context, "uid", "");
         Log.i("tag", "uid --- "+uid);
         BloodSugarActivity activity = (BloodSugarActivity) getActivity();
-        bifHandler = activity.bloodHandler;
+        bloodHandler = activity.bloodHandler;
         initBrocad();
         init();
         return view;
@@ -288,55 +288,51 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
 
     private void setData(float range) {
         ArrayList<Entry> values = new ArrayList<Entry>();
-            ArrayList<String> usvalue = new ArrayList<String>();
+            ArrayList<String> normalValues = new ArrayList<String>();
 
         if (bloodBeanList != null && bloodBeanList.size() > 0) {
             for (int i = 0; i < bloodBeanList.size(); i++) {
                 bloodBeanList.get(i).getId();
-                String sbbl = bloodBeanList.get(i).getBlood();
+                String blood = bloodBeanList.get(i).getBlood();
                 bloodBeanList.get(i).getCreated_at();
-                double dsb = Double.valueOf(sbbl);
-                BigDecimal bd = new BigDecimal(dsb);
+                BigDecimal bd = new BigDecimal(Double.valueOf(blood));
                 bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
                 BigDecimal bdMin = new BigDecimal("4.4");
                 BigDecimal bdMax = new BigDecimal("7.8");
-                if ((isBigDecimal(bd, bdMin)) && isBigDecimal(bdMax, bd)) {
-                    usvalue.add(sbbl);
+                if ((isAtLeast(bd, bdMin)) && isAtLeast(bdMax, bd)) {
+                    normalValues.add(blood);
                 }
-                float fbdl = bd.floatValue();
                 try {
-                    Entry eul = new Entry(i, fbdl, getResources().getDrawable(R.drawable.robot));
-                    values.add(eul);
+                    values.add(new Entry(i, bd.floatValue(), getResources().getDrawable(R.drawable.robot)));
                 } catch (Exception e) {
                 }
 
             }
         } else {
-            Entry eu = new Entry(0, 0, getResources().getDrawable(R.drawable.robot));
-            values.add(eu);
+            values.add(new Entry(0, 0, getResources().getDrawable(R.drawable.robot)));
         }
 
 
-        Log.i("tag", "" + usvalue.toString());
-        int ulslen = usvalue.size();
-        int blolen = bloodBeanList.size();
-        double fub;
-        if (blolen != 0) {
-            fub = new BigDecimal(((float) ulslen / blolen) * 100)
+        Log.i("tag", "" + normalValues.toString());
+        int normalCount = normalValues.size();
+        int count = bloodBeanList.size();
+        double normalPercent;
+        if (count != 0) {
+            normalPercent = new BigDecimal(((float) normalCount / count) * 100)
                     .setScale(2, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
         } else {
-            fub = 0;
+            normalPercent = 0;
         }
 
-        Log.i("tag", ulslen + "" + " " + blolen + " " + fub);
-        tv_blood_zhi_bi.setText(fub+"%");
+        Log.i("tag", normalCount + "" + " " + count + " " + normalPercent);
+        tv_blood_zhi_bi.setText(normalPercent+"%");
 
         LineDataSet set1;
         if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
             set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
 
@@ -443,10 +439,10 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
         String nowtime = Time.timeDateCompute(-3,4);
         String ntnum = Time.dateUinxTimeStamp(nowtime,"");
         Log.i("tag", "initBloodData-------" + nowtime + "  stBloodTime " + stBloodTime +"  tdsd --  "+ntnum);
-        String bua = "https://api.glucose-service.example/app/blood/" + uid + "/" + stBloodTime + "/"+ntnum;
-        Log.i("tag", bua);
+        String url = "https://api.glucose-service.example/app/blood/" + uid + "/" + stBloodTime + "/"+ntnum;
+        Log.i("tag", url);
         //get的请求方式
-        OkGo.get(bua)
+        OkGo.get(url)
                 .tag(getActivity())
                 .execute(new StringCallback() {
                     @Override
@@ -507,7 +503,7 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_blood_nfc:
-                isNfc();
+                readNfc();
                 break;
             case R.id.ll_blood_type:
                 dropdownDialog(null);
@@ -538,14 +534,14 @@ public class BloodImgFragment extends Fragment implements View.OnClickListener, 
 
     }
 
-private void isNfc() {
+private void readNfc() {
 
 	Message message = new Message();
 	message.what = 0;
 	Bundle bundle = new Bundle();
 	bundle.putString("imfnfcdata","imfnfcdata");
 	message.setData(bundle);
-	bifHandler.sendMessage(message);
+	bloodHandler.sendMessage(message);
 }
 
     /**
@@ -565,10 +561,10 @@ private void isNfc() {
 
     private void initBottomColor() {
         int black = context.getResources().getColor(R.color.black);
-        int red200 = context.getResources().getColor(R.color.yancy_red300);
-        int yd_b_five_h = context.getResources().getColor(R.color.yancy_blue500);
-        int ydge_fourh = context.getResources().getColor(R.color.yancy_greena400);
-        int y_o_five_h = context.getResources().getColor(R.color.yancy_orange500);
+        int red300 = context.getResources().getColor(R.color.yancy_red300);
+        int blue = context.getResources().getColor(R.color.yancy_blue500);
+        int green = context.getResources().getColor(R.color.yancy_greena400);
+        int orange = context.getResources().getColor(R.color.yancy_orange500);
         int red = context.getResources().getColor(R.color.ml_red);
         tv_blood_fra_six_our.setBackgroundResource(R.color.yancy_red300);
         tv_blood_fra_twelve_our.setBackgroundResource(R.color.yancy_red300);
@@ -588,8 +584,7 @@ private void isNfc() {
         tv_blood_fra_one_moths.setText("一月");
     }
 
-    private void dropdownDialog(final String dibs) {
-        final String diaBlood = dibs;
+    private void dropdownDialog(final String diaBlood) {
         menuDialog = new Dialog(context);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -640,37 +635,37 @@ private void isNfc() {
             }
         });
     }
-    private void askBlood(String edbd) {
-        if (isChart(edbd)) {
-            if (edbd != null && edbd.length() > 0) {
-                if (isInteger(edbd) || isDouble(edbd) || isNumeric(edbd)) {
-                    Double edbdDouble = Double.parseDouble(edbd);
-                    Double fub =  new BigDecimal(edbdDouble)
+    private void askBlood(String blood) {
+        if (canParseDouble(blood)) {
+            if (blood != null && blood.length() > 0) {
+                if (isInteger(blood) || isDouble(blood) || isNumeric(blood)) {
+                    Double bloodValue = Double.parseDouble(blood);
+                    Double rounded =  new BigDecimal(bloodValue)
                                     .setScale(2, BigDecimal.ROUND_HALF_UP)
                                     .doubleValue();
-                    BigDecimal bd = new BigDecimal((double)fub);
+                    BigDecimal bd = new BigDecimal(rounded);
 					bd=bd.setScale(2,BigDecimal.ROUND_HALF_UP);//保留2位小数
 					BigDecimal bdMin = new BigDecimal(0);
 					BigDecimal bdMax = new BigDecimal(35);
 
-                    if ((isBigDecimal(bd,bdMin))&&isBigDecimal(bdMax,bd)) {
+                    if ((isAtLeast(bd,bdMin))&&isAtLeast(bdMax,bd)) {
                         tv_blood_average_value.setText(""+bd);//设置数据
                         BigDecimal acMin = new BigDecimal("4.4");
                         BigDecimal acMax = new BigDecimal("7.8");
                         int red = context.getResources().getColor(R.color.ml_red);
-                        int yd_five_h = context.getResources().getColor(R.color.yancy_orange500);
+                        int orange = context.getResources().getColor(R.color.yancy_orange500);
                         int green = context.getResources().getColor(R.color.yancy_greena400);
-                        int yd_b_five_h = context.getResources().getColor(R.color.yancy_blue500);
+                        int blue = context.getResources().getColor(R.color.yancy_blue500);
 
-                        if ((isBigDecimal(bd, acMin)) && isBigDecimal(acMax, bd)) {
+                        if ((isAtLeast(bd, acMin)) && isAtLeast(acMax, bd)) {
                             tv_blood_bl_jude.setText("正常 *");//判断是否正常
                             tv_blood_bl_jude.setTextColor(green);
-                        } else if (!isBigDecimal(bd, acMin)) {
+                        } else if (!isAtLeast(bd, acMin)) {
                             tv_blood_bl_jude.setText("偏低 " + "\u2193");
                             tv_blood_bl_jude.setTextColor(red);
                         } else {
                             tv_blood_bl_jude.setText("偏高 " + "\u2191");
-                            tv_blood_bl_jude.setTextColor(yd_five_h);
+                            tv_blood_bl_jude.setTextColor(orange);
                         }
                         upBloodImg(bd);
                     } else {
@@ -687,7 +682,7 @@ private void isNfc() {
         } else {
             Toast.makeText(context, "请重新输入", Toast.LENGTH_LONG).show();
         }
-        Log.i("tag", "edbd----------  : " + edbd);
+        Log.i("tag", "blood----------  : " + blood);
     }
         public static boolean isNumeric(String text) {
         int i = text.length();
@@ -725,7 +720,7 @@ private void isNfc() {
         return pattern.matcher(str).matches();
     }
 
-    private boolean isChart(String sisc) {
+    private boolean canParseDouble(String sisc) {
         boolean isc = false;
         try {
             Double.parseDouble(sisc);
@@ -745,7 +740,7 @@ private void isNfc() {
      * val1 = val2返回true
      * val1&gt;val2返回true
      */
-    private boolean isBigDecimal(BigDecimal val1, BigDecimal val2) {
+    private boolean isAtLeast(BigDecimal val1, BigDecimal val2) {
 
         boolean isval = false;
         if (val1.compareTo(val2) < 0) {
@@ -769,11 +764,11 @@ private void isNfc() {
             Log.i("tag", "str_blood-------  " + str_blood);
             try {
                 Double dbl = Double.parseDouble(str_blood);
-                Double fub = new BigDecimal(dbl / 18.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                Double mmol = new BigDecimal(dbl / 18.0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 if (menuDialog != null) {
                     menuDialog.dismiss();
                 }
-                dropdownDialog(fub + "");
+                dropdownDialog(mmol + "");
             } catch (Exception e) {
                 Log.i("tag", "str_blood---Exception----  " + e.toString());
             }
