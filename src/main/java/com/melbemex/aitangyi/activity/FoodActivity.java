@@ -144,8 +144,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
                             LrFoodBean lrFoodBean = GsonUtil.parseJsonWithGson(s, LrFoodBean.class);
                             lrFoodBean.setLfbIv(lrFoodBean.getCalorie());
                             tv_food_data.setText(lrFoodBean.getName() + "  " + lrFoodBean.getCalorie() + " 千卡/100g");
-                            int i = s.indexOf("非菜");
-                            if (i != -1) {
+                            if (s.indexOf("非菜") != -1) {
                                 tv_food_data.setText("抱歉，小爱不认识这道菜哎");
                                 pd.dismiss();
                             }

@@ -91,7 +91,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.tv_food_value)
     TextView tvFoodValue;
     @InjectView(R.id.tv_hint_timeuse)
-    TextView rvHintTimeUse;
+    TextView tvHintTimeUse;
     @InjectView(R.id.sv_lar_tishi)
     ScrollView svLarTishi;
     @InjectView(R.id.tv_labor_pay_money)
@@ -99,7 +99,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.tv_labor_wenxintishi)
     TextView tvLaborWenxintishi;
 
-    int isfc = 0;//区分food:0还是carema:1
+    int photoKind = 0;//区分food:0还是carema:1
     Context context;
 
     public static final int REQUEST_CODE = 1000;//图片选择
@@ -161,11 +161,11 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             String str_page = intent.getExtras().getString("KEY_LAR_WEIXN_SUCCESS");
             int pos = Integer.valueOf(str_page);
             Log.i("tag","MainActivity广播接收："+pos);
-            isfc = 1;
+            photoKind = 1;
             if(str_page != null){
                 openCameraPhoto();
                 SharedPreferencesutlis.put(context,"keyuploadtime","untime");
-                rvHintTimeUse.setText("拍照后请耐心等待一会");
+                tvHintTimeUse.setText("拍照后请耐心等待一会");
                 tvLaborPayMoney.setVisibility(View.GONE);
             }
         }
@@ -180,7 +180,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
         ivPhotoFood.setOnClickListener(this);
         ivLaborDoctor.setOnClickListener(this);
         tvFoodValue.setOnClickListener(this);
-        rvHintTimeUse.setOnClickListener(this);
+        tvHintTimeUse.setOnClickListener(this);
         svLarTishi.setOnClickListener(this);
         tvLaborPayMoney.setOnClickListener(this);
         tvLaborWenxintishi.setOnClickListener(this);
@@ -193,16 +193,16 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_labor_food://食物
-                isfc = 0;
+                photoKind = 0;
                 openCameraPhoto();
                 break;
             case R.id.iv_labor_carema://摄像
-                isfc = 1;
+                photoKind = 1;
                 //当天上传过
                 try{
                     String nowtime = Time.systemTime("yyyyMMdd");
                     if(nowtime.equals(timeRem)){
-                        rvHintTimeUse.setText(""+strHintvalue);
+                        tvHintTimeUse.setText(""+strHintvalue);
                         tvLaborPayMoney.setVisibility(View.VISIBLE);
                     }else{
                         openCameraPhoto();
@@ -216,7 +216,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_labor_doctor:
 
-                isfc = 1;
+                photoKind = 1;
                 if(str_labor_json != null && str_labor_json.length()>0){
                     Intent intent = new Intent();
                     intent.putExtra("labor_json",str_labor_json);
@@ -225,12 +225,12 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.ll_creame_laboratory:
-                isfc = 1;
+                photoKind = 1;
                 rlRvRlf.setVisibility(View.GONE);
                 rlLarPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_creame_food:
-                isfc = 0;
+                photoKind = 0;
                 rlRvRlf.setVisibility(View.VISIBLE);
                 rlLarPic.setVisibility(View.GONE);
                 break;
@@ -271,7 +271,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             String nowtime = Time.systemTime("yyyyMMdd");
             if(nowtime.equals(timeRem)){
                 strHintvalue = (String) SharedPreferencesutlis.get(this,"keyuploadtimevalue","");
-                rvHintTimeUse.setText(""+strHintvalue);
+                tvHintTimeUse.setText(""+strHintvalue);
                 tvLaborPayMoney.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
@@ -482,7 +482,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
@@ -510,7 +510,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 lrFoodBean.setLfbIv(ivList.get(i));
                 foodList.add(lrFoodBean);
             }
-            if(isfc == 0){
+            if(photoKind == 0){
                 foodUpload(ivList.get(ivList.size()-1));
             }else{
                 laborUpload(ivList.get(ivList.size()-1));
@@ -615,8 +615,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
         }
         // 对字节数组Base64编码
         Base64 base64 = new Base64();
-        imgPath = base64.encode(data);
-        return imgPath;
+        return base64.encode(data);
     }
 
     public static final String FILE_TYPE = "application/octet-stream";
@@ -651,7 +650,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                         sendtime = 0;
                         getLabor(strData);//参数化验单ID
                     }else{//false
-                        rvHintTimeUse.setText(""+strData);
+                        tvHintTimeUse.setText(""+strData);
                         tvLaborPayMoney.setVisibility(View.VISIBLE);
                         String uptime = Time.systemTime("yyyyMMdd");
                         SharedPreferencesutlis.put(context,"keyuploadtime",""+uptime);
