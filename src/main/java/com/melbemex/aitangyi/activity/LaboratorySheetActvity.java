@@ -136,15 +136,15 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
             try {
                 laboratoryBean = GsonUtil.parseJsonWithGson(json, LaboratoryBean.class);
                 // Each parsed item is sent to the server one by one, in list order, before the
-                // list is filled. Responses that arrive before line 140 runs see a shorter list,
+                // list is filled. Responses that arrive before the addAll below see a shorter list,
                 // and whether they append or update depends on that list's size at that moment.
                 int listlen = laboratoryBean.getData().getData().getItems().size();
                 if (listlen>0) {
                     for (int i = 0;i<listlen;i++){
                         String title = laboratoryBean.getData().getData().getItems().get(i).getChn_name();
-                        String valu = laboratoryBean.getData().getData().getItems().get(i).getValue();
+                        String value = laboratoryBean.getData().getData().getItems().get(i).getValue();
                         String unit = laboratoryBean.getData().getData().getItems().get(i).getUnit();
-                        dataYiyi(i,title,valu,unit);
+                        dataYiyi(i,title,value,unit);
                     }
                 }
                 // Any exception in parsing or navigating the bean leaves the list empty, with the
@@ -291,20 +291,20 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
                     // surrounding try.
                     if (sheetBean.getStatus().equals("true")) {
                         Log.i("tag", "sheetBean.getData():" + sheetBean.getData());
-                        String sbdata = sheetBean.getData();
-                        String sbdt = sheetBean.getDescription();
+                        String suggest = sheetBean.getData();
+                        String description = sheetBean.getDescription();
                         // A position past the end means a new row, which is appended with the
                         // response's suggestion and description. An existing row is updated in
                         // place instead.
                         if (sheetList.size() <= pos) {
-                            laborFour.setSuggest("" + sbdata);
-                            laborFour.setYiyi("" + sbdt);
+                            laborFour.setSuggest("" + suggest);
+                            laborFour.setYiyi("" + description);
                             sheetList.add(laborFour);
                             adapter.notifyDataSetChanged();
                             rvSheet.smoothScrollToPosition(sheetList.size() - 1);
                         } else {
-                            sheetList.get(pos).setSuggest(sbdata);
-                            sheetList.get(pos).setYiyi(sbdt);
+                            sheetList.get(pos).setSuggest(suggest);
+                            sheetList.get(pos).setYiyi(description);
                         }
                     } else {
                         // When the status is not "true", a new row is still appended but without
@@ -334,7 +334,7 @@ public class LaboratorySheetActvity extends BaseActivity implements View.OnClick
     /**
      * 用原始化验单数据重置列表
      */
-    private void refushData() {
+    private void refreshData() {
         sheetList.clear();
         sheetList.addAll(laboratoryBean.getData().getData().getItems());
         adapter.notifyDataSetChanged();

@@ -54,12 +54,12 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
         String value = list.get(position).getChn_name()+" "+list.get(position).getValue()+"  "+list.get(position).getUnit();
         String suggest = list.get(position).getSuggest();
         String yiyi = list.get(position).getYiyi();
-        String zhengchang = list.get(position).getStatus();
+        String status = list.get(position).getStatus();
 
         // Status -1 stands for an absent status; Integer.valueOf throws on a non-numeric string.
-        int zc=-1;
-        if (zhengchang!=null&&zhengchang.length()>0){
-            zc= Integer.valueOf(zhengchang);
+        int statusCode=-1;
+        if (status!=null&&status.length()>0){
+            statusCode= Integer.valueOf(status);
         }
         final int red = context.getResources().getColor(R.color.ml_red);
         final int orange = context.getResources().getColor(R.color.yancy_deeporange500);
@@ -72,7 +72,7 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ViewHolder> 
 
         // Only 0 (normal, green), 1 (high, orange) and 2 (low, red) set the label; any other value
         // clears the recycled holder's label.
-        switch (zc) {
+        switch (statusCode) {
             case 0://正常
                 holder.tvZc.setText("正常 *");
                 holder.tvZc.setTextColor(green);
