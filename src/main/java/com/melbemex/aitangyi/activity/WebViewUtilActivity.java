@@ -53,10 +53,10 @@ public class WebViewUtilActivity extends BaseActivity {
             title = "";
         }
         actWebTitle.setText(title);
-        // "知识天地" and any unmatched title use showKlo. Shop, question bank and plan titles use
+        // "知识天地" and any unmatched title use showKnowledge. Shop, question bank and plan titles use
         // initWebView.
         if (title.equals("知识天地")) {
-            showKlo(url);
+            showKnowledge(url);
         } else if (title.equals("商城")) {
             initWebView(url);
         } else if (title.equals("问题库")) {
@@ -65,7 +65,7 @@ public class WebViewUtilActivity extends BaseActivity {
                 || title.equals("运动计划") || title.equals("方案详情")) {
             initWebView(url);
         } else {
-            showKlo(url);
+            showKnowledge(url);
         }
 
 
@@ -92,7 +92,7 @@ public class WebViewUtilActivity extends BaseActivity {
      * Pure scroll mode with a single-column layout. Returning true from the client keeps link
      * navigation inside this WebView.
      */
-    private void showKlo(String url) {
+    private void showKnowledge(String url) {
 
         trlWv.setPureScrollModeOn(true);
         wv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

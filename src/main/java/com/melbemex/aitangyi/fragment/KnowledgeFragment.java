@@ -19,7 +19,6 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.melbemex.aitangyi.R;
 import com.melbemex.aitangyi.adapter.KnowledgeAdapter;
 import com.melbemex.aitangyi.bean.KnowledgeBean;
@@ -117,9 +116,9 @@ public class KnowledgeFragment extends Fragment {
     }
 
     private void initData(final int requested) {
-        ((GetRequest) OkGo.get("https://www.health-robot.example/doctor/admin.php/v1/posts/list/" + requested)
+        OkGo.get("https://www.health-robot.example/doctor/admin.php/v1/posts/list/" + requested)
                 .tag(getActivity())
-                .params(null))
+                .params(null)
                 .execute
                         (new StringCallback() {
                             @Override
@@ -142,8 +141,8 @@ public class KnowledgeFragment extends Fragment {
 
                                         // An empty data list throws here after the UI update; the
                                         // catch below only logs it.
-                                        String getContent = bean.getData().get(0).getContent();
-                                        AsyncHttpClient.log.i("tag", "getContent：" + getContent);
+                                        String content = bean.getData().get(0).getContent();
+                                        AsyncHttpClient.log.i("tag", "getContent：" + content);
 
                                     } else {
                                         // Any status other than "true" is taken to mean there are
