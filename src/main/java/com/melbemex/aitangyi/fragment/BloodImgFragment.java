@@ -720,16 +720,16 @@ private void readNfc() {
         return pattern.matcher(str).matches();
     }
 
-    private boolean canParseDouble(String sisc) {
-        boolean isc = false;
+    private boolean canParseDouble(String text) {
+        boolean parsable = false;
         try {
-            Double.parseDouble(sisc);
-            isc = true;
+            Double.parseDouble(text);
+            parsable = true;
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            isc = false;
+            parsable = false;
         }
-        return isc;
+        return parsable;
     }
     /**
      * 比较两个BigDecimal的数值大小
