@@ -30,8 +30,8 @@ public class LaboratoryActivity$$ViewInjector<T extends LaboratoryActivity> impl
 		target.ivLaborDoctor = finder.castView(view, R.id.iv_labor_doctor, "field 'ivLaborDoctor'");
 		view = finder.findRequiredView(source, R.id.tv_food_value, "field 'tvFoodValue'");
 		target.tvFoodValue = finder.castView(view, R.id.tv_food_value, "field 'tvFoodValue'");
-		view = finder.findRequiredView(source, R.id.tv_hint_timeuse, "field 'tvHintTimeUse'");
-		target.tvHintTimeUse = finder.castView(view, R.id.tv_hint_timeuse, "field 'tvHintTimeUse'");
+		view = finder.findRequiredView(source, R.id.tv_hint_timeuse, "field 'rvHintTimeUse'");
+		target.rvHintTimeUse = finder.castView(view, R.id.tv_hint_timeuse, "field 'rvHintTimeUse'");
 		view = finder.findRequiredView(source, R.id.sv_lar_tishi, "field 'svLarTishi'");
 		target.svLarTishi = finder.castView(view, R.id.sv_lar_tishi, "field 'svLarTishi'");
 		view = finder.findRequiredView(source, R.id.tv_labor_pay_money, "field 'tvLaborPayMoney'");
@@ -53,7 +53,7 @@ public class LaboratoryActivity$$ViewInjector<T extends LaboratoryActivity> impl
 		target.ivLaborFood = null;
 		target.ivLaborDoctor = null;
 		target.tvFoodValue = null;
-		target.tvHintTimeUse = null;
+		target.rvHintTimeUse = null;
 		target.svLarTishi = null;
 		target.tvLaborPayMoney = null;
 		target.tvLaborWenxintishi = null;

@@ -91,7 +91,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.tv_food_value)
     TextView tvFoodValue;
     @InjectView(R.id.tv_hint_timeuse)
-    TextView tvHintTimeUse;
+    TextView rvHintTimeUse;
     @InjectView(R.id.sv_lar_tishi)
     ScrollView svLarTishi;
     @InjectView(R.id.tv_labor_pay_money)
@@ -99,7 +99,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.tv_labor_wenxintishi)
     TextView tvLaborWenxintishi;
 
-    int photoKind = 0;//区分food:0还是carema:1
+    int isfc = 0;//区分food:0还是carema:1
     Context context;
 
     public static final int REQUEST_CODE = 1000;//图片选择
@@ -161,11 +161,11 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             String str_page = intent.getExtras().getString("KEY_LAR_WEIXN_SUCCESS");
             int pos = Integer.valueOf(str_page);
             Log.i("tag","MainActivity广播接收："+pos);
-            photoKind = 1;
+            isfc = 1;
             if(str_page != null){
                 openCameraPhoto();
                 SharedPreferencesutlis.put(context,"keyuploadtime","untime");
-                tvHintTimeUse.setText("拍照后请耐心等待一会");
+                rvHintTimeUse.setText("拍照后请耐心等待一会");
                 tvLaborPayMoney.setVisibility(View.GONE);
             }
         }
@@ -180,7 +180,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
         ivPhotoFood.setOnClickListener(this);
         ivLaborDoctor.setOnClickListener(this);
         tvFoodValue.setOnClickListener(this);
-        tvHintTimeUse.setOnClickListener(this);
+        rvHintTimeUse.setOnClickListener(this);
         svLarTishi.setOnClickListener(this);
         tvLaborPayMoney.setOnClickListener(this);
         tvLaborWenxintishi.setOnClickListener(this);
@@ -193,16 +193,16 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_labor_food://食物
-                photoKind = 0;
+                isfc = 0;
                 openCameraPhoto();
                 break;
             case R.id.iv_labor_carema://摄像
-                photoKind = 1;
+                isfc = 1;
                 //当天上传过
                 try{
                     String nowtime = Time.systemTime("yyyyMMdd");
                     if(nowtime.equals(timeRem)){
-                        tvHintTimeUse.setText(""+strHintvalue);
+                        rvHintTimeUse.setText(""+strHintvalue);
                         tvLaborPayMoney.setVisibility(View.VISIBLE);
                     }else{
                         openCameraPhoto();
@@ -216,7 +216,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_labor_doctor:
 
-                photoKind = 1;
+                isfc = 1;
                 if(str_labor_json != null && str_labor_json.length()>0){
                     Intent intent = new Intent();
                     intent.putExtra("labor_json",str_labor_json);
@@ -225,12 +225,12 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.ll_creame_laboratory:
-                photoKind = 1;
+                isfc = 1;
                 rlRvRlf.setVisibility(View.GONE);
                 rlLarPic.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_creame_food:
-                photoKind = 0;
+                isfc = 0;
                 rlRvRlf.setVisibility(View.VISIBLE);
                 rlLarPic.setVisibility(View.GONE);
                 break;
@@ -271,7 +271,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
             String nowtime = Time.systemTime("yyyyMMdd");
             if(nowtime.equals(timeRem)){
                 strHintvalue = (String) SharedPreferencesutlis.get(this,"keyuploadtimevalue","");
-                tvHintTimeUse.setText(""+strHintvalue);
+                rvHintTimeUse.setText(""+strHintvalue);
                 tvLaborPayMoney.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){
@@ -510,7 +510,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                 lrFoodBean.setLfbIv(ivList.get(i));
                 foodList.add(lrFoodBean);
             }
-            if(photoKind == 0){
+            if(isfc == 0){
                 foodUpload(ivList.get(ivList.size()-1));
             }else{
                 laborUpload(ivList.get(ivList.size()-1));
@@ -650,7 +650,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                         sendtime = 0;
                         getLabor(strData);//参数化验单ID
                     }else{//false
-                        tvHintTimeUse.setText(""+strData);
+                        rvHintTimeUse.setText(""+strData);
                         tvLaborPayMoney.setVisibility(View.VISIBLE);
                         String uptime = Time.systemTime("yyyyMMdd");
                         SharedPreferencesutlis.put(context,"keyuploadtime",""+uptime);
