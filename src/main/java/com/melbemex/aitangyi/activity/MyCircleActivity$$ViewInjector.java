@@ -12,9 +12,9 @@ public class MyCircleActivity$$ViewInjector<T extends MyCircleActivity> implemen
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_mycircle, "field 'rvMycircle'");
-    target.rvMycircle = (RecyclerView) finder.castView(view, R.id.rv_mycircle, "field 'rvMycircle'");
+    target.rvMycircle = finder.castView(view, R.id.rv_mycircle, "field 'rvMycircle'");
     view = finder.findRequiredView(source, R.id.trl_mycircle, "field 'trlMycircle'");
-    target.trlMycircle = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_mycircle, "field 'trlMycircle'");
+    target.trlMycircle = finder.castView(view, R.id.trl_mycircle, "field 'trlMycircle'");
   }
 
   @Override public void reset(T target) {

@@ -12,9 +12,9 @@ public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implem
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_mycomment, "field 'lvMycomment'");
-    target.lvMycomment = (ListView) finder.castView(view, R.id.lv_mycomment, "field 'lvMycomment'");
+    target.lvMycomment = finder.castView(view, R.id.lv_mycomment, "field 'lvMycomment'");
     view = finder.findRequiredView(source, R.id.trl_refresh_mycomment, "field 'trlRefreshMycomment'");
-    target.trlRefreshMycomment = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_refresh_mycomment, "field 'trlRefreshMycomment'");
+    target.trlRefreshMycomment = finder.castView(view, R.id.trl_refresh_mycomment, "field 'trlRefreshMycomment'");
   }
 
   @Override public void reset(T target) {

@@ -13,18 +13,18 @@ import com.melbemex.aitangyi.R;
 public class PersonInformationActivity$$ViewInjector<T extends PersonInformationActivity> implements ButterKnife.Injector<T> {
   public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.civ_myhead, "field 'civMyhead'");
-    target.civMyhead = (CircleImageView) finder.castView(view, R.id.civ_myhead, "field 'civMyhead'");
-    view = (View) finder.findRequiredView(source, R.id.tl_nickname, "field 'tlNickname'");
-    target.tlNickname = (RelativeLayout) finder.castView(view, R.id.tl_nickname, "field 'tlNickname'");
-    view = (View) finder.findRequiredView(source, R.id.rl_phone, "field 'rlPhone'");
-    target.rlPhone = (RelativeLayout) finder.castView(view, R.id.rl_phone, "field 'rlPhone'");
-    view = (View) finder.findRequiredView(source, R.id.btn_exit_login, "field 'btnExitLogin'");
-    target.btnExitLogin = (Button) finder.castView(view, R.id.btn_exit_login, "field 'btnExitLogin'");
-    view = (View) finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'");
-    target.tvUsername = (TextView) finder.castView(view, R.id.tv_username, "field 'tvUsername'");
-    view = (View) finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    view = finder.findRequiredView(source, R.id.civ_myhead, "field 'civMyhead'");
+    target.civMyhead = finder.castView(view, R.id.civ_myhead, "field 'civMyhead'");
+    view = finder.findRequiredView(source, R.id.tl_nickname, "field 'tlNickname'");
+    target.tlNickname = finder.castView(view, R.id.tl_nickname, "field 'tlNickname'");
+    view = finder.findRequiredView(source, R.id.rl_phone, "field 'rlPhone'");
+    target.rlPhone = finder.castView(view, R.id.rl_phone, "field 'rlPhone'");
+    view = finder.findRequiredView(source, R.id.btn_exit_login, "field 'btnExitLogin'");
+    target.btnExitLogin = finder.castView(view, R.id.btn_exit_login, "field 'btnExitLogin'");
+    view = finder.findRequiredView(source, R.id.tv_username, "field 'tvUsername'");
+    target.tvUsername = finder.castView(view, R.id.tv_username, "field 'tvUsername'");
+    view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
   }
 
   public void reset(T target) {

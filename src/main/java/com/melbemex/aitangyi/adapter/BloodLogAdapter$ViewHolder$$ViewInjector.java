@@ -14,12 +14,12 @@ import com.melbemex.aitangyi.R;
 public class BloodLogAdapter$ViewHolder$$ViewInjector<T extends BloodLogAdapter.ViewHolder> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_blood_item_time, "field 'tv_blood_item_time'");
-        target.tv_blood_item_time = (TextView) finder.castView(view, R.id.tv_blood_item_time, "field 'tv_blood_item_time'");
-        view = (View) finder.findRequiredView(source, R.id.tv_blood_item_value, "field 'tv_blood_item_value'");
-        target.tv_blood_item_value = (TextView) finder.castView(view, R.id.tv_blood_item_value, "field 'tv_blood_item_value'");
-        view = (View) finder.findRequiredView(source, R.id.tv_blood_item_jude, "field 'tv_blood_item_jude'");
-        target.tv_blood_item_jude = (TextView) finder.castView(view, R.id.tv_blood_item_jude, "field 'tv_blood_item_jude'");
+        view = finder.findRequiredView(source, R.id.tv_blood_item_time, "field 'tv_blood_item_time'");
+        target.tv_blood_item_time = finder.castView(view, R.id.tv_blood_item_time, "field 'tv_blood_item_time'");
+        view = finder.findRequiredView(source, R.id.tv_blood_item_value, "field 'tv_blood_item_value'");
+        target.tv_blood_item_value = finder.castView(view, R.id.tv_blood_item_value, "field 'tv_blood_item_value'");
+        view = finder.findRequiredView(source, R.id.tv_blood_item_jude, "field 'tv_blood_item_jude'");
+        target.tv_blood_item_jude = finder.castView(view, R.id.tv_blood_item_jude, "field 'tv_blood_item_jude'");
     }
 
     /**

@@ -17,15 +17,15 @@ public class SheetAdapter$ViewHolder$$ViewInjector<T extends com.melbemex.aitang
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_sheet_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_sheet_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_sheet_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_sheet_value, "field 'tvValue'");
-    target.tvValue = (TextView) finder.castView(view, R.id.tv_sheet_value, "field 'tvValue'");
+    target.tvValue = finder.castView(view, R.id.tv_sheet_value, "field 'tvValue'");
     view = finder.findRequiredView(source, R.id.tv_sheet_suggest, "field 'tvSuggest'");
-    target.tvSuggest = (TextView) finder.castView(view, R.id.tv_sheet_suggest, "field 'tvSuggest'");
+    target.tvSuggest = finder.castView(view, R.id.tv_sheet_suggest, "field 'tvSuggest'");
     view = finder.findRequiredView(source, R.id.tv_sheet_zhengchang, "field 'tvZc'");
-    target.tvZc = (TextView) finder.castView(view, R.id.tv_sheet_zhengchang, "field 'tvZc'");
+    target.tvZc = finder.castView(view, R.id.tv_sheet_zhengchang, "field 'tvZc'");
     view = finder.findRequiredView(source, R.id.tv_sheet_yiyi, "field 'tvYiyi'");
-    target.tvYiyi = (TextView) finder.castView(view, R.id.tv_sheet_yiyi, "field 'tvYiyi'");
+    target.tvYiyi = finder.castView(view, R.id.tv_sheet_yiyi, "field 'tvYiyi'");
   }
 
   /**

@@ -13,14 +13,14 @@ import com.melbemex.aitangyi.R;
  * name if the layout lacks either id.
  */
 public class KnowledgeFragment$$ViewInjector<T extends KnowledgeFragment>
-        extends Object implements ButterKnife.Injector<T> {
+        implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_knowledge, "field 'rvKnowledge'");
-        target.rvKnowledge = (RecyclerView) finder.castView(view, R.id.rv_knowledge, "field 'rvKnowledge'");
-        view = (View) finder.findRequiredView(source, R.id.trl_knowledge_refresh, "field 'trlKnowRefresh'");
-        target.trlKnowRefresh = (TwinklingRefreshLayout) finder.castView(view, R.id.trl_knowledge_refresh, "field 'trlKnowRefresh'");
+        view = finder.findRequiredView(source, R.id.rv_knowledge, "field 'rvKnowledge'");
+        target.rvKnowledge = finder.castView(view, R.id.rv_knowledge, "field 'rvKnowledge'");
+        view = finder.findRequiredView(source, R.id.trl_knowledge_refresh, "field 'trlKnowRefresh'");
+        target.trlKnowRefresh = finder.castView(view, R.id.trl_knowledge_refresh, "field 'trlKnowRefresh'");
     }
 
     @Override
