@@ -131,7 +131,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void sendFoodImage(String pathfood) {
-        proessDia("正在解析...");
+        showProgressDialog("正在解析...");
         try {
             String baseFile = GetImageStrFromPath(pathfood);
             OkGo.post("https://api.app-server.example/wap/calorie")
@@ -183,7 +183,7 @@ public class FoodActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void proessDia(String msg) {
+    private void showProgressDialog(String msg) {
         pd = new ProgressDialog(context);
         pd.setCanceledOnTouchOutside(false);
         pd.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -646,7 +646,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
                         if(pd != null){
                             pd.dismiss();
                         }
-                        proessDia("解读中...");
+                        showProgressDialog("解读中...");
                         sendtime = 0;
                         getLabor(strData);//参数化验单ID
                     }else{//false
@@ -675,7 +675,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
      * @param fileUrl
      */
     public void laborUpload(final String fileUrl){
-        proessDia("正在上传...");
+        showProgressDialog("正在上传...");
         File file = new File(fileUrl);
         try {
             FileInputStream inStream = new FileInputStream(file);
@@ -1009,7 +1009,7 @@ public class LaboratoryActivity extends BaseActivity implements View.OnClickList
      * 进度条
      */
     boolean progressShow;
-    private void proessDia(String msg){
+    private void showProgressDialog(String msg){
         pd = new ProgressDialog(context);
         pd.setCanceledOnTouchOutside(false);
         pd.setOnCancelListener(new DialogInterface.OnCancelListener() {
