@@ -1,14 +1,9 @@
 package com.melbemex.aitangyi.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lzy.widget.CircleImageView;
 import com.melbemex.aitangyi.R;
 
 public class MyActivity$$ViewInjector<T extends MyActivity>

@@ -1,11 +1,9 @@
 package com.melbemex.aitangyi.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.R;
 
 public class MyCommentActivity$$ViewInjector<T extends MyCommentActivity> implements ButterKnife.Injector<T> {

@@ -1,11 +1,9 @@
 package com.melbemex.aitangyi.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.R;
 
 public class MyFansActivity$$ViewInjector<T extends MyFansActivity> implements ButterKnife.Injector<T> {

@@ -1,10 +1,6 @@
 package com.melbemex.aitangyi.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

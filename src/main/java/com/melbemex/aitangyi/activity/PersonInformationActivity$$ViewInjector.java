@@ -1,13 +1,9 @@
 package com.melbemex.aitangyi.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lzy.widget.CircleImageView;
 import com.melbemex.aitangyi.R;
 
 public class PersonInformationActivity$$ViewInjector<T extends PersonInformationActivity> implements ButterKnife.Injector<T> {

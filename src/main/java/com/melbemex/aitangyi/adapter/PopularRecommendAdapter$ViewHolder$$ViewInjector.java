@@ -1,12 +1,9 @@
 package com.melbemex.aitangyi.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lzy.widget.CircleImageView;
 import com.melbemex.aitangyi.R;
 
 /**

@@ -1,13 +1,10 @@
 package com.melbemex.aitangyi.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melbemex.aitangyi.R;
-import com.melbemex.aitangyi.view.RectImageview;
 
 /**
  * Binds the select-circle row's logo, title, member count, content and join button fields by id.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.R;
 
 /**

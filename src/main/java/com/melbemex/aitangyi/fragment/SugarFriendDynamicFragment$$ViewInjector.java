@@ -1,11 +1,9 @@
 package com.melbemex.aitangyi.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.melbemex.aitangyi.R;
 
 public class SugarFriendDynamicFragment$$ViewInjector<T extends SugarFriendDynamicFragment> implements ButterKnife.Injector<T> {
